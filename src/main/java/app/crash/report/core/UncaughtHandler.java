@@ -1,0 +1,7 @@
+package app.crash.report.core;
+
+public interface UncaughtHandler {
+    boolean isEnabled();
+
+    boolean handleUncaughtException(Throwable throwable, Thread thread);
+}

@@ -1,0 +1,14 @@
+package app.expr.engine.core.parser;
+
+import app.expr.engine.core.parser.node.ExprNode;
+import app.expr.engine.core.parser.rule.Rule;
+
+import java.util.Deque;
+
+final class NoMatchRule implements Rule {
+
+    @Override
+    public int match(String s, int pos, Deque<ExprNode> deque) {
+        return pos;
+    }
+}

@@ -1,0 +1,14 @@
+package app.expr.engine.core.parser.rule;
+
+import app.expr.engine.core.parser.node.ExprNode;
+
+import java.util.Deque;
+
+public interface Rule {
+
+
+    /**
+     * 规则校验
+     */
+    int match(String s, int startPosition, Deque<ExprNode> nodes);
+}

@@ -1,0 +1,24 @@
+package app.expr.engine.core.parser.rule.handlers;
+
+import app.expr.engine.core.parser.node.ExprNode;
+import app.expr.engine.core.parser.node.types.ParenToken;
+import app.expr.engine.core.parser.symbol.Symbol;
+import app.expr.engine.core.parser.rule.Rule;
+
+import java.util.Deque;
+
+/**
+ * 逗号处理Rule
+ *
+ */
+public class CommaRule extends BaseRule {
+
+    @Override
+    public int match(String expr, int pos, Deque<ExprNode> stack, Rule next) {
+        if (',' != charAt(pos, expr)) {
+            return next.match(expr, pos, stack);
+        }
+        stack.push(new ParenToken(Symbol.COMMA));
+        return pos + 1;
+    }
+}

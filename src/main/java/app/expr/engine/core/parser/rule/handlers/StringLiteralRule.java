@@ -1,0 +1,31 @@
+package app.expr.engine.core.parser.rule.handlers;
+
+import app.expr.engine.core.parser.node.ExprNode;
+import app.expr.engine.core.parser.node.types.StringLiteral;
+import app.expr.engine.core.UnterminatedStringException;
+import app.expr.engine.core.parser.rule.Rule;
+
+import java.util.Deque;
+
+public class StringLiteralRule extends BaseRule {
+
+    @Override
+    public int match(final String expr, final int pos, final Deque<ExprNode> stack, final Rule next) {
+        if ('\'' != charAt(pos, expr)) {
+            return next.match(expr, pos, stack);
+        }
+        int acceptedPos = pos + 1;
+        int nextPos = acceptedPos;
+        int length = expr.length();
+        while (nextPos < length && charAt(nextPos, expr) != '\'') {
+            ++nextPos;
+        }
+        int last = nextPos;
+        if (charAt(last, expr) != '\'') {
+            throw new UnterminatedStringException("String expression not surrounded by '", expr.substring(--acceptedPos));
+        }
+        String string = expr.substring(acceptedPos, last);
+        stack.push(new StringLiteral(string));
+        return last + 1;
+    }
+}

@@ -1,0 +1,32 @@
+package app.sdk.rules.expr.engine.ast.nodes;
+
+import app.sdk.rules.expr.engine.types.OperatorTable;
+import app.sdk.rules.expr.engine.eval.arithmetic.NumberGreater;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class GreaterThanNode extends BinaryOperator{
+
+	public GreaterThanNode() {
+		super(OperatorTable.GT);
+	}
+
+	@Override
+	public Object evaluate(Map<String, JSONObject> data) {
+		
+		Object leftVal = left.evaluate(data);
+		if(leftVal == null) {
+			return null;
+		}
+
+		Object rightVal = right.evaluate(data);
+		if(rightVal == null) {
+			return null;
+		}
+
+		return NumberGreater.greaterThan(leftVal, (Number)rightVal);
+	}
+
+}

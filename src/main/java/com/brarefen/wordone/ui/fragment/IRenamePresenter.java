@@ -1,0 +1,8 @@
+package com.brarefen.wordone.ui.fragment;
+
+import com.brarefen.common.base.BasePresenter;
+
+public interface IRenamePresenter extends BasePresenter {
+
+    void rename(String template);
+}
