@@ -1,0 +1,4 @@
+package app.crash.report.core;
+
+public enum ReportType {
+}
