@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.brarefen.modulenet.listener.ClickCallback;
-import com.lorvadex.module_user.R;
+import com.hainan.ydbg.R;
 
 @SuppressLint("AppCompatCustomView")
 public class MyActionBar extends RelativeLayout {

@@ -60,9 +60,9 @@ public class VideoRecordAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         VideoModel model = listModels.get(position);
+        viewHolder.igSelect.setOnCheckedChangeListener(null);
         if (isSelectAll) {
             deleteModels.add(position);
-            viewHolder.igSelect.setOnCheckedChangeListener(null);
             viewHolder.igSelect.setChecked(true);
         } else {
             viewHolder.igSelect.setChecked(false);
@@ -71,8 +71,8 @@ public class VideoRecordAdapter extends RecyclerView.Adapter {
         Log.d(TAG, "onBindViewHolder position：" + position + " title:" + model.title);
         viewHolder.file_duration.setText("时长：" + model.duration);
         viewHolder.learn_more.setText("已有" + model.watched + "人观看");
-        Glide.with(context).lI丨lii(model.image).I1L丨11L(R.mipmap.aa_tu_4)
-                .I丨iL(R.mipmap.aa_tu_4).into(viewHolder.file_image);
+        Glide.with(context).load(model.image).placeholder(R.mipmap.aa_tu_4)
+                .error(R.mipmap.aa_tu_4).into(viewHolder.file_image);
         viewHolder.layout_hot.setTag(position);
         viewHolder.layout_hot.setOnClickListener(new View.OnClickListener() {
             @Override

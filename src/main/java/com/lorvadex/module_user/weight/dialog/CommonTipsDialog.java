@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.lorvadex.module_user.R;
+import com.hainan.ydbg.R;
 
 public class CommonTipsDialog extends Dialog {
     private TextView contentView;
