@@ -1,7 +1,7 @@
 package app.expr.parser;
 
-import app.expr.ast.ExprNode;
-import app.expr.ast.MutableExprNode;
+import app.sdk.rules.expr.engine.ast.ExprNode;
+import app.sdk.rules.expr.engine.ast.MutableExprNode;
 import app.expr.ast.nodes.AddNode;
 import app.expr.ast.nodes.AndNode;
 import app.expr.ast.nodes.BinaryOperator;
@@ -17,8 +17,8 @@ import app.expr.ast.nodes.MultiplyNode;
 import app.expr.ast.nodes.NotEqualNode;
 import app.expr.ast.nodes.OrNode;
 import app.expr.ast.nodes.TernaryOperator;
-import app.expr.symbol.OperatorTable;
-import app.expr.symbol.Symbol;
+import app.sdk.rules.expr.engine.types.OperatorTable;
+import app.sdk.rules.expr.engine.types.Symbol;
 
 import java.util.Deque;
 import java.util.LinkedList;
@@ -44,11 +44,11 @@ public class ExpressionParser {
 
             for (ExprNode node : deque) {
                 if (!stack.isEmpty() &&
-                        OperatorTable.isOperator(stack.peekLast().type()) &&
-                        ((OperatorTable) stack.peekLast().type()).precedence() == priority) {
+                        OperatorTable.isOperator(stack.peekLast().kind()) &&
+                        ((OperatorTable) stack.peekLast().kind()).precedence() == priority) {
                     var operator = stack.pollLast();
                     var lhs = stack.pollLast();
-                    if (OperatorTable.isOperator(lhs.type()) || OperatorTable.isOperator(node.type())) {
+                    if (OperatorTable.isOperator(lhs.kind()) || OperatorTable.isOperator(node.kind())) {
                         throw new IllegalArgumentException(line.substring(0, position));
                     }
                     stack.addLast(createOperatorNode(lhs, operator, node));
@@ -65,7 +65,7 @@ public class ExpressionParser {
 
     private static ExprNode createOperatorNode(ExprNode left, ExprNode operator, ExprNode right) {
         BinaryOperator operatorNode;
-        switch ((OperatorTable) operator.type()) {
+        switch ((OperatorTable) operator.kind()) {
             case GT_EQ:
                 operatorNode = new GreaterEqualNode();
                 break;
@@ -106,7 +106,7 @@ public class ExpressionParser {
                 operatorNode = new OrNode();
                 break;
             default:
-                throw new UnsupportedOperationException(operator.type().toString());
+                throw new UnsupportedOperationException(operator.kind().toString());
         }
 
         operatorNode.setLeft(left);
@@ -126,15 +126,15 @@ public class ExpressionParser {
         Deque<ExprNode> stack = new LinkedList<>();
 
         for (var node : nodes) {
-            if (!stack.isEmpty() && stack.peekLast().type() == OperatorTable.COLON) {
+            if (!stack.isEmpty() && stack.peekLast().kind() == OperatorTable.COLON) {
                 stack.pollLast();
                 var ifTrue = stack.pollLast();
-                if (stack.pollLast().type() != OperatorTable.QUESTION) { throw new IllegalStateException(); }
+                if (stack.pollLast().kind() != OperatorTable.QUESTION) { throw new IllegalStateException(); }
                 var condition = stack.pollLast();
                 MutableExprNode conditionNode = new TernaryOperator();
-                conditionNode.setFirst(condition);
-                conditionNode.setSecond(ifTrue);
-                conditionNode.setThird(node);
+                conditionNode.addOperand(condition);
+                conditionNode.addLeft(ifTrue);
+                conditionNode.addRight(node);
                 stack.addLast(conditionNode);
             } else {
                 stack.addLast(node);
@@ -146,7 +146,7 @@ public class ExpressionParser {
 
     private static void validateValues(List<ExprNode> exprNodes, String line, int position) {
         for (var node : exprNodes) {
-            if (Symbol.isReserved(node.type())) throw new IllegalArgumentException(line.substring(0, position));
+            if (Symbol.isReserved(node.kind())) throw new IllegalArgumentException(line.substring(0, position));
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.expr.ast.nodes;
 
-import app.expr.ast.ExprNode;
-import app.expr.symbol.OperatorTable;
-import app.expr.symbol.ValueKinds;
-import app.expr.symbol.ValueType;
+import app.sdk.rules.expr.engine.ast.ExprNode;
+import app.sdk.rules.expr.engine.types.OperatorTable;
+import app.sdk.rules.expr.engine.types.ValueKinds;
+import app.sdk.rules.expr.engine.types.ValueType;
 
 public abstract class BinaryOperator implements ExprNode {
 
@@ -17,11 +17,11 @@ public abstract class BinaryOperator implements ExprNode {
     public void setRight(ExprNode node) { right = node; }
 
     @Override
-    public String format() { return left.format() + operator.symbol() + right.format(); }
+    public String text() { return left.text() + operator.symbol() + right.text(); }
 
     @Override
-    public ValueType type() { return ValueKinds.OPERATOR_RESULT; }
+    public ValueType kind() { return ValueKinds.OPERATOR_RESULT; }
 
     @Override
-    public String toString() { return format(); }
+    public String toString() { return text(); }
 }

@@ -1,7 +1,7 @@
 package app.expr.ast.nodes;
 
-import app.expr.parser.number.NumberEquality;
-import app.expr.symbol.OperatorTable;
+import app.sdk.rules.expr.engine.eval.arithmetic.NumberEquality;
+import app.sdk.rules.expr.engine.types.OperatorTable;
 
 import java.util.Map;
 

@@ -1,10 +1,11 @@
 package app.expr.ast.nodes;
 
 import app.FunctionRegistry;
-import app.expr.FunctionContext;
-import app.expr.ast.ExprNode;
-import app.expr.symbol.NodeKinds;
-import app.expr.symbol.ValueType;
+import app.expr.engine.core.parser.FunctionContext;
+import app.sdk.rules.expr.engine.ast.ExprNode;
+import app.sdk.rules.expr.engine.types.CallKind;
+import app.sdk.rules.expr.engine.types.ValueKinds;
+import app.sdk.rules.expr.engine.types.ValueType;
 
 import java.util.Map;
 
@@ -23,13 +24,13 @@ public class FunctionCall implements ExprNode {
     }
 
     @Override
-    public String format() {
+    public String text() {
         var sb = new StringBuilder();
         sb.append(name);
         sb.append("(");
         if (args != null && args.length > 0) {
             for (var i = 0; i < args.length; i++) {
-                sb.append(args[i].format()).append(",");
+                sb.append(args[i].text()).append(",");
             }
         }
         return sb.append(")").toString();
@@ -38,7 +39,7 @@ public class FunctionCall implements ExprNode {
     @Override
     public Object evaluate(Map<String, JSONObject> data) {
         this.context = new FunctionContext();
-        context.setName(name);
+        context.setMethodName(name);
 
         var argArray = new Object[args.length];
         for (int i = 0; i < args.length; i++) {
@@ -51,6 +52,7 @@ public class FunctionCall implements ExprNode {
         return function.call(key, argArray);
     }
 
+    // an open call until its closing paren sets the args; then a value like any other
     @Override
-    public ValueType type() { return NodeKinds.METHOD; }
+    public ValueType kind() { return args == null ? CallKind.METHOD : ValueKinds.OPERATOR_RESULT; }
 }

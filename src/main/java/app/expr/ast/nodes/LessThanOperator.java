@@ -1,7 +1,7 @@
 package app.expr.ast.nodes;
 
-import app.expr.parser.number.NumberComparator;
-import app.expr.symbol.OperatorTable;
+import app.sdk.rules.expr.engine.eval.arithmetic.NumberComparator;
+import app.sdk.rules.expr.engine.types.OperatorTable;
 
 import java.util.Map;
 

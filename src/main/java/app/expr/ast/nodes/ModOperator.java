@@ -1,7 +1,7 @@
 package app.expr.ast.nodes;
 
-import app.expr.parser.number.NumberModulo;
-import app.expr.symbol.OperatorTable;
+import app.sdk.rules.expr.engine.eval.arithmetic.NumberModulo;
+import app.sdk.rules.expr.engine.types.OperatorTable;
 
 import java.util.Map;
 

@@ -1,8 +1,8 @@
 package app.expr.ast.nodes;
 
-import app.expr.ast.ExprNode;
-import app.expr.symbol.ValueKinds;
-import app.expr.symbol.ValueType;
+import app.sdk.rules.expr.engine.ast.ExprNode;
+import app.sdk.rules.expr.engine.types.ValueKinds;
+import app.sdk.rules.expr.engine.types.ValueType;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ public class StringLiteral implements ExprNode {
     public StringLiteral(String value) { this.value = value; }
 
     @Override
-    public String format() {
+    public String text() {
         return "'" + value + "'";
     }
 
@@ -25,8 +25,8 @@ public class StringLiteral implements ExprNode {
     }
 
     @Override
-    public String toString() { return format(); }
+    public String toString() { return text(); }
 
     @Override
-    public ValueType type() { return ValueKinds.STRING;  }
+    public ValueType kind() { return ValueKinds.STRING;  }
 }

@@ -1,9 +1,9 @@
 package app.expr.ast.nodes;
 
-import app.expr.ast.ExprNode;
-import app.expr.ast.MutableExprNode;
-import app.expr.symbol.ValueKinds;
-import app.expr.symbol.ValueType;
+import app.sdk.rules.expr.engine.ast.ExprNode;
+import app.sdk.rules.expr.engine.ast.MutableExprNode;
+import app.sdk.rules.expr.engine.types.ValueKinds;
+import app.sdk.rules.expr.engine.types.ValueType;
 
 import java.util.Map;
 
@@ -16,17 +16,17 @@ public class TernaryOperator implements MutableExprNode {
     private ExprNode ifFalse;
 
     @Override
-    public void setFirst(ExprNode node) { condition = node; }
+    public void addOperand(ExprNode node) { condition = node; }
 
     @Override
-    public void setSecond(ExprNode node) { ifTrue = node; }
+    public void addLeft(ExprNode node) { ifTrue = node; }
 
     @Override
-    public void setThird(ExprNode node) { ifFalse = node; }
+    public void addRight(ExprNode node) { ifFalse = node; }
 
     @Override
-    public String format() {
-        return condition.format() + "?" + ifTrue.format() + ":" + ifFalse.format();
+    public String text() {
+        return condition.text() + "?" + ifTrue.text() + ":" + ifFalse.text();
     }
 
     @Override
@@ -38,8 +38,8 @@ public class TernaryOperator implements MutableExprNode {
     }
 
     @Override
-    public String toString() { return format(); }
+    public String toString() { return text(); }
 
     @Override
-    public ValueType type() { return ValueKinds.OPERATOR_RESULT; }
+    public ValueType kind() { return ValueKinds.OPERATOR_RESULT; }
 }

@@ -1,7 +1,7 @@
 package app.expr.engine.core.parser;
 
 import app.expr.engine.core.ExpressionException;
-import app.expr.engine.core.parser.node.ExprNode;
+import app.sdk.rules.expr.engine.ast.ExprNode;
 import app.expr.engine.core.parser.rule.Rule;
 import app.expr.engine.core.parser.rule.handlers.BaseRule;
 import app.expr.engine.core.parser.rule.handlers.CloseParenHandler;
@@ -13,7 +13,6 @@ import app.expr.engine.core.parser.rule.handlers.OperatorRule;
 import app.expr.engine.core.parser.rule.handlers.PathRule;
 import app.expr.engine.core.parser.rule.handlers.StringLiteralRule;
 import app.expr.engine.core.parser.rule.handlers.WhitespaceRule;
-import app.expr.engine.core.parser.util.ExpParser;
 
 import java.util.ArrayList;
 import java.util.Deque;
@@ -89,7 +88,7 @@ public class ExpressionParser {
             }
             stackCollection.add(0, node);
         }
-        root = ExpParser.parse(stackCollection, expression, pos);
+        root = app.expr.parser.ExpressionParser.parse(stackCollection, expression, pos);
         stack = null;
     }
 

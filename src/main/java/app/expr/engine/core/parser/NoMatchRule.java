@@ -1,6 +1,6 @@
 package app.expr.engine.core.parser;
 
-import app.expr.engine.core.parser.node.ExprNode;
+import app.sdk.rules.expr.engine.ast.ExprNode;
 import app.expr.engine.core.parser.rule.Rule;
 
 import java.util.Deque;

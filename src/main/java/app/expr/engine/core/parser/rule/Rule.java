@@ -1,6 +1,6 @@
 package app.expr.engine.core.parser.rule;
 
-import app.expr.engine.core.parser.node.ExprNode;
+import app.sdk.rules.expr.engine.ast.ExprNode;
 
 import java.util.Deque;
 

@@ -1,7 +1,7 @@
 package app.expr.engine.core.parser.rule.handlers;
 
 import app.expr.engine.core.parser.util.CharUtils;
-import app.expr.engine.core.parser.node.ExprNode;
+import app.sdk.rules.expr.engine.ast.ExprNode;
 import app.expr.engine.core.parser.rule.Rule;
 
 import java.util.Deque;

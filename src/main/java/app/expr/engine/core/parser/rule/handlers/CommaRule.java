@@ -1,8 +1,8 @@
 package app.expr.engine.core.parser.rule.handlers;
 
-import app.expr.engine.core.parser.node.ExprNode;
-import app.expr.engine.core.parser.node.types.ParenToken;
-import app.expr.engine.core.parser.symbol.Symbol;
+import app.sdk.rules.expr.engine.ast.ExprNode;
+import app.sdk.rules.expr.engine.ast.nodes.ParenToken;
+import app.sdk.rules.expr.engine.types.Symbol;
 import app.expr.engine.core.parser.rule.Rule;
 
 import java.util.Deque;

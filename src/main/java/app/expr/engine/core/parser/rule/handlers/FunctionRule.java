@@ -1,7 +1,7 @@
 package app.expr.engine.core.parser.rule.handlers;
 
-import app.expr.engine.core.parser.node.ExprNode;
-import app.expr.engine.core.parser.node.types.FunctionCall;
+import app.sdk.rules.expr.engine.ast.ExprNode;
+import app.expr.ast.nodes.FunctionCall;
 import app.expr.engine.core.parser.util.CharUtils;
 import app.expr.engine.core.parser.rule.Rule;
 

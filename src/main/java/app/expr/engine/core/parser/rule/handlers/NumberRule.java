@@ -1,9 +1,9 @@
 package app.expr.engine.core.parser.rule.handlers;
 
-import app.expr.engine.core.parser.node.ExprNode;
-import app.expr.engine.core.parser.node.types.NumberNode;
+import app.sdk.rules.expr.engine.ast.ExprNode;
+import app.sdk.rules.expr.engine.ast.nodes.NumberNode;
 import app.expr.engine.core.parser.util.CharUtils;
-import app.expr.engine.core.parser.symbol.OperatorTable;
+import app.sdk.rules.expr.engine.types.OperatorTable;
 import app.expr.engine.core.parser.rule.Rule;
 
 import java.util.Deque;
@@ -17,7 +17,7 @@ public class NumberRule extends BaseRule {
             //prevNode为-号前一个node
             ExprNode prevNode = nodeQueue.peek();
 
-            if (prevNode != null && !OperatorTable.isOperator(prevNode.getType())) {
+            if (prevNode != null && !OperatorTable.isOperator(prevNode.kind())) {
                 return false;
             }
             if (!CharUtils.isDigit(charAt(currentPos + 1, expression))) {

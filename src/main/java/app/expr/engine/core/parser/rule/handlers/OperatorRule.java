@@ -1,9 +1,9 @@
 package app.expr.engine.core.parser.rule.handlers;
 
-import app.expr.engine.core.parser.node.ExprNode;
-import app.expr.engine.core.parser.node.types.OperatorNode;
+import app.sdk.rules.expr.engine.ast.ExprNode;
+import app.sdk.rules.expr.engine.ast.nodes.OperatorNode;
 import app.expr.engine.core.parser.util.CharUtils;
-import app.expr.engine.core.parser.symbol.OperatorTable;
+import app.sdk.rules.expr.engine.types.OperatorTable;
 import app.expr.engine.core.parser.rule.Rule;
 
 import java.util.Deque;

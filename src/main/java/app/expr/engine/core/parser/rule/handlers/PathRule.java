@@ -1,8 +1,8 @@
 package app.expr.engine.core.parser.rule.handlers;
 
-import app.expr.engine.core.parser.node.ExprNode;
-import app.expr.engine.core.parser.node.types.IdentifierToken;
-import app.expr.engine.core.parser.node.types.KeywordNode;
+import app.sdk.rules.expr.engine.ast.ExprNode;
+import app.sdk.rules.expr.engine.ast.nodes.IdentifierToken;
+import app.sdk.rules.expr.engine.ast.nodes.KeywordNode;
 import app.expr.engine.core.parser.util.CharUtils;
 import app.expr.engine.core.parser.symbol.Keywords;
 import app.expr.engine.core.parser.rule.Rule;

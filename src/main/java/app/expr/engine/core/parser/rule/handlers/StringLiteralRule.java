@@ -1,7 +1,7 @@
 package app.expr.engine.core.parser.rule.handlers;
 
-import app.expr.engine.core.parser.node.ExprNode;
-import app.expr.engine.core.parser.node.types.StringLiteral;
+import app.sdk.rules.expr.engine.ast.ExprNode;
+import app.expr.ast.nodes.StringLiteral;
 import app.expr.engine.core.UnterminatedStringException;
 import app.expr.engine.core.parser.rule.Rule;
 

@@ -1,11 +1,11 @@
-package app.sdk.rules.expr.engine.parse.handlers;
+package app.expr.engine.core.parser.rule.handlers;
 
-import app.sdk.rules.expr.engine.parse.Rule;
+import app.expr.engine.core.parser.rule.Rule;
 import app.sdk.rules.expr.engine.types.CallKind;
 import app.sdk.rules.expr.engine.types.Symbol;
-import app.sdk.rules.expr.engine.eval.ExpressionParser;
+import app.expr.parser.ExpressionParser;
 import app.sdk.rules.expr.engine.ast.ExprNode;
-import app.sdk.rules.expr.engine.ast.nodes.FunctionCall;
+import app.expr.ast.nodes.FunctionCall;
 
 import java.util.Deque;
 import java.util.Iterator;
@@ -15,11 +15,11 @@ import java.util.List;
 public class CloseParenHandler extends BaseRule {
 
     @Override
-    public int parse(String input, int offset, Deque<ExprNode> workspace, Rule handleNext) {
+    public int match(String input, int offset, Deque<ExprNode> workspace, Rule handleNext) {
     	char ch = charAt(offset, input);
 
         if (')' != ch) {
-            return handleNext.next(input, offset, workspace);
+            return handleNext.match(input, offset, workspace);
         }
 
         // collect the tokens back to the opening paren or function call
@@ -46,7 +46,7 @@ public class CloseParenHandler extends BaseRule {
             while(iter.hasNext()) {
                 ExprNode node = iter.next();
                 if(node.kind() == Symbol.COMMA) {
-                    results.add( ExpressionParser.build(expr, input, offset) );
+                    results.add( ExpressionParser.parse(expr, input, offset) );
                     expr.clear();
                 }else {
                     expr.addLast(node);
@@ -54,17 +54,17 @@ public class CloseParenHandler extends BaseRule {
             }
 
             if(!expr.isEmpty()) {
-                results.add( ExpressionParser.build(expr, input, offset) );
+                results.add( ExpressionParser.parse(expr, input, offset) );
             }
 
-            function.setArguments(results.toArray( new ExprNode[results.size()] ) );
+            function.setArgs(results.toArray( new ExprNode[results.size()] ) );
 
             offset++;
             workspace.push(function);
             return offset;
         }
 
-        workspace.push( ExpressionParser.build(args, input, offset) );
+        workspace.push( ExpressionParser.parse(args, input, offset) );
         offset += 1;
         return offset;
     }

@@ -1,6 +1,6 @@
-package app.sdk.rules.expr.engine.parse.handlers;
+package app.expr.engine.core.parser.rule.handlers;
 
-import app.sdk.rules.expr.engine.parse.Rule;
+import app.expr.engine.core.parser.rule.Rule;
 import app.sdk.rules.expr.engine.types.Symbol;
 import app.sdk.rules.expr.engine.ast.ExprNode;
 import app.sdk.rules.expr.engine.ast.nodes.ParenToken;
@@ -10,11 +10,11 @@ import java.util.Deque;
 public class OpenParenHandler extends BaseRule {
 
     @Override
-    public int parse(String input, int offset, Deque<ExprNode> workspace, Rule handleNext) {
+    public int match(String input, int offset, Deque<ExprNode> workspace, Rule handleNext) {
     	char ch = charAt(offset, input);
 
         if ('(' != ch) {
-            return handleNext.next(input, offset, workspace);
+            return handleNext.match(input, offset, workspace);
         }
 
         workspace.push(new ParenToken(Symbol.LEFT_PAREN));

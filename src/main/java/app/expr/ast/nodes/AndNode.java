@@ -1,7 +1,7 @@
-package app.sdk.rules.expr.engine.ast.nodes;
+package app.expr.ast.nodes;
 
 import app.sdk.rules.expr.engine.types.OperatorTable;
-import app.sdk.rules.expr.engine.eval.ExpressionParser;
+import app.expr.parser.ExpressionParser;
 
 import java.util.Map;
 
@@ -16,8 +16,8 @@ public class AndNode extends BinaryOperator{
 	@Override
 	public Object evaluate(Map<String, JSONObject> data) {
 		
-		return ExpressionParser.isTrue(left.evaluate(data)) 
-				&& ExpressionParser.isTrue(right.evaluate(data));
+		return ExpressionParser.isTruthy(left.evaluate(data)) 
+				&& ExpressionParser.isTruthy(right.evaluate(data));
 	}
 	
 	@Override

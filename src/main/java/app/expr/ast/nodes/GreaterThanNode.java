@@ -1,16 +1,16 @@
-package app.sdk.rules.expr.engine.ast.nodes;
+package app.expr.ast.nodes;
 
 import app.sdk.rules.expr.engine.types.OperatorTable;
-import app.sdk.rules.expr.engine.eval.arithmetic.NumberDivider;
+import app.sdk.rules.expr.engine.eval.arithmetic.NumberGreater;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class DivisionNode extends BinaryOperator{
+public class GreaterThanNode extends BinaryOperator{
 
-	public DivisionNode() {
-		super(OperatorTable.DIVISION);
+	public GreaterThanNode() {
+		super(OperatorTable.GT);
 	}
 
 	@Override
@@ -25,7 +25,8 @@ public class DivisionNode extends BinaryOperator{
 		if(rightVal == null) {
 			return null;
 		}
-		return NumberDivider.divide((Number)leftVal,(Number) rightVal);
+
+		return NumberGreater.greaterThan(leftVal, (Number)rightVal);
 	}
 
 }

@@ -1,16 +1,16 @@
-package app.sdk.rules.expr.engine.ast.nodes;
+package app.expr.ast.nodes;
 
 import app.sdk.rules.expr.engine.types.OperatorTable;
-import app.sdk.rules.expr.engine.eval.arithmetic.NumberGreater;
+import app.sdk.rules.expr.engine.eval.arithmetic.NumberDivider;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class GreaterThanNode extends BinaryOperator{
+public class DivisionNode extends BinaryOperator{
 
-	public GreaterThanNode() {
-		super(OperatorTable.GT);
+	public DivisionNode() {
+		super(OperatorTable.DIVISION);
 	}
 
 	@Override
@@ -25,8 +25,7 @@ public class GreaterThanNode extends BinaryOperator{
 		if(rightVal == null) {
 			return null;
 		}
-
-		return NumberGreater.greaterThan(leftVal, (Number)rightVal);
+		return NumberDivider.divide((Number)leftVal,(Number) rightVal);
 	}
 
 }

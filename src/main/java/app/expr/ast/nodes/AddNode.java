@@ -1,4 +1,4 @@
-package app.sdk.rules.expr.engine.ast.nodes;
+package app.expr.ast.nodes;
 
 import app.sdk.rules.expr.engine.types.OperatorTable;
 import app.sdk.rules.expr.engine.eval.arithmetic.NumberAdder;

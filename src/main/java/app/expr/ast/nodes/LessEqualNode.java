@@ -1,16 +1,16 @@
-package app.sdk.rules.expr.engine.ast.nodes;
+package app.expr.ast.nodes;
 
 import app.sdk.rules.expr.engine.types.OperatorTable;
-import app.sdk.rules.expr.engine.eval.arithmetic.NumberComparator;
+import app.sdk.rules.expr.engine.eval.arithmetic.NumberGreater;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class GreaterEqualNode extends BinaryOperator{
+public class LessEqualNode extends BinaryOperator{
 
-	public GreaterEqualNode() {
-		super(OperatorTable.GT_EQ);
+	public LessEqualNode() {
+		super(OperatorTable.LT_EQ);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class GreaterEqualNode extends BinaryOperator{
 			return null;
 		}
 
-		return !(Boolean)NumberComparator.lessThan(leftVal, (Number)rightVal);
+		return !(Boolean)NumberGreater.greaterThan(leftVal, (Number)rightVal);
 	}
 
 }

@@ -1,16 +1,16 @@
-package app.sdk.rules.expr.engine.ast.nodes;
+package app.expr.ast.nodes;
 
 import app.sdk.rules.expr.engine.types.OperatorTable;
-import app.sdk.rules.expr.engine.eval.arithmetic.NumberGreater;
+import app.sdk.rules.expr.engine.eval.arithmetic.NumberComparator;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class LessEqualNode extends BinaryOperator{
+public class GreaterEqualNode extends BinaryOperator{
 
-	public LessEqualNode() {
-		super(OperatorTable.LT_EQ);
+	public GreaterEqualNode() {
+		super(OperatorTable.GT_EQ);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class LessEqualNode extends BinaryOperator{
 			return null;
 		}
 
-		return !(Boolean)NumberGreater.greaterThan(leftVal, (Number)rightVal);
+		return !(Boolean)NumberComparator.lessThan(leftVal, (Number)rightVal);
 	}
 
 }

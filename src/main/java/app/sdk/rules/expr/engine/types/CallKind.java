@@ -1,0 +1,5 @@
+package app.sdk.rules.expr.engine.types;
+
+public enum CallKind implements ValueType {
+    METHOD
+}
