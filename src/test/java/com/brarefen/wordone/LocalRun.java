@@ -1,17 +1,27 @@
 package com.brarefen.wordone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarefen.wordone.util.SystemConfig;
+import com.hainan.ydbg.R;
 import com.hainan.ydbg.server.LocalServer;
+import com.lorvadex.module_user.activity.login.LoginActivity;
+import com.lorvadex.module_user.entity.UserInfoEntity;
+import com.lorvadex.module_user.utils.UserInfoUtils;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +37,22 @@ public final class LocalRun {
         App.termsUrl = server.url("/api/v1/agreement/terms");
         App.privacyUrl = server.url("/api/v1/agreement/privacy");
         return server;
+    }
+
+    /** Signs in through the login screen, as a user does. */
+    public static UserInfoEntity signIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(login::isFinishing);
+        return UserInfoUtils.getInstance().getUserInfoEntity();
+    }
+
+    /** Launches the activity that {@code from} started last, which must be of the given type. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Lets background work finish and the paused main looper run, until the condition holds. */
