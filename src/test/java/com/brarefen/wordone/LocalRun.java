@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
 import com.brarefen.wordone.util.SystemConfig;
 import com.hainan.ydbg.R;
 import com.hainan.ydbg.server.LocalServer;
@@ -32,8 +35,10 @@ import java.util.function.BooleanSupplier;
 public final class LocalRun {
 
     public static LocalServer server() throws IOException {
+        SPUtils.getInstance().clear(); // each run starts signed out with no records: SPUtils outlives Robolectric's per-test app
         LocalServer server = LocalServer.start();
         SystemConfig.baseUrl = server.url("/api/v1/");
+        SystemConfig.videoBaseUrl = server.url("/api/v1/getVideos/");
         App.termsUrl = server.url("/api/v1/agreement/terms");
         App.privacyUrl = server.url("/api/v1/agreement/privacy");
         return server;
@@ -72,6 +77,13 @@ public final class LocalRun {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The item view at an adapter position, once the list has scrolled to it and laid it out. */
+    public static View itemAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The texts the user sees, one per line, in layout order. */

@@ -32,6 +32,7 @@ public final class LocalServer {
     private LocalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v1/", backend::handle);
+        server.createContext("/api/v1/getVideos/", new VideoLists()::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }

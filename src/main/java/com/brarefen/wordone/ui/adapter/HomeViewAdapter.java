@@ -44,8 +44,8 @@ public class HomeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.tv_name.setText(showBean.title);
         Log.d(TAG, "onBindViewHolder name:" + showBean.title);
         viewHolder.tv_title.setText(showBean.name);
-        Glide.with(context).ll丨L1ii(showBean.image).I1L丨11L(showBean.image)
-                .I丨iL(showBean.image).into(viewHolder.im_bg);
+        Glide.with(context).load(showBean.image).placeholder(showBean.image)
+                .error(showBean.image).into(viewHolder.im_bg);
         viewHolder.layout_cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

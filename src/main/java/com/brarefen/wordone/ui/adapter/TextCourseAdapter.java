@@ -45,8 +45,8 @@ public class TextCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.tv_name.setLines(2);
         Log.d(TAG, "onBindViewHolder name:" + showBean.title);
         viewHolder.tv_title.setText("图文教程");
-        Glide.with(context).ll丨L1ii(showBean.image).I1L丨11L(showBean.image)
-                .I丨iL(showBean.image).into(viewHolder.im_bg);
+        Glide.with(context).load(showBean.image).placeholder(showBean.image)
+                .error(showBean.image).into(viewHolder.im_bg);
         viewHolder.layout_cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,8 +37,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         VideoModel model = list.get(position);
-        Glide.with(context).lI丨lii(model.image).I1L丨11L(R.mipmap.aa_tu_4)
-                .I丨iL(R.mipmap.aa_tu_4).into(viewHolder.ivImage);
+        Glide.with(context).load(model.image).placeholder(R.mipmap.aa_tu_4)
+                .error(R.mipmap.aa_tu_4).into(viewHolder.ivImage);
         viewHolder.tvTitle.setText(model.title);
         viewHolder.tvWatched.setText(model.watched + "人观看");
         viewHolder.videoDuration.setText("时长：" + model.duration);

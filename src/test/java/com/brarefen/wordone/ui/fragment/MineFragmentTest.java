@@ -161,8 +161,7 @@ public class MineFragmentTest {
     }
 
     private static CheckBox checkBoxAt(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ig_select);
+        return LocalRun.itemAt(list, position).findViewById(R.id.ig_select);
     }
 
     @Test
