@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.brarefen.wordone.util.SystemConfig;
+import com.fendanex.network.delegate.WpsNetDelegate;
+import com.fendanex.network.util.WpsNetInitUtil;
 
 public class App extends Application {
     public static String termsUrl = SystemConfig.baseUrl + "agreement/terms"; // 用户协议
@@ -20,5 +22,16 @@ public class App extends Application {
         super.onCreate();
         current = this;
         Utils.init(this);
+        WpsNetInitUtil.init(new WpsNetDelegate() {
+            @Override
+            public String getWpsBaseUrl() {
+                return SystemConfig.wpsBaseUrl;
+            }
+
+            @Override
+            public String getOssEndpoint() {
+                return SystemConfig.ossEndpoint;
+            }
+        }, this);
     }
 }

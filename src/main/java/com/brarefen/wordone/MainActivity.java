@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.brarefen.wordone.ui.fragment.FileFragment;
 import com.brarefen.wordone.ui.fragment.MineFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.hainan.ydbg.R;
@@ -24,6 +25,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         TabLayout tabs = findViewById(R.id.tab_layout);
+        addTab(tabs, "文档", new FileFragment());
         addTab(tabs, "我的", new MineFragment());
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

@@ -33,7 +33,11 @@ public final class LocalRun {
 
     public static LocalServer server() throws IOException {
         LocalServer server = LocalServer.start();
+        // each test's app starts with empty preferences, but blankj's SPUtils keeps the first app's: start signed out
+        UserInfoUtils.getInstance().setUserInfoEntity(null);
         SystemConfig.baseUrl = server.url("/api/v1/");
+        SystemConfig.wpsBaseUrl = server.url("/v1/3rd/");
+        SystemConfig.ossEndpoint = server.oss.url();
         App.termsUrl = server.url("/api/v1/agreement/terms");
         App.privacyUrl = server.url("/api/v1/agreement/privacy");
         return server;

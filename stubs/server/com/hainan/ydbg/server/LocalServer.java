@@ -1,6 +1,6 @@
 /*
- * Replacement for the remote services the app calls (its backend, and later the WPS document service,
- * template host, video lists and OSS objects): one small HTTP server on this machine, started by the
+ * Replacement for the remote services the app calls (its backend, the WPS document service, OSS objects,
+ * and later the template host and video lists): one small HTTP server on this machine, started by the
  * start command and by the tests. Runs point the app's URL settings at it. Data lives in memory for the
  * server's life, and static documents come from stubs/server/data.
  */
@@ -28,10 +28,13 @@ public final class LocalServer {
     private static LocalServer instance;
     private final HttpServer server;
     public final Backend backend = new Backend();
+    public final Oss oss = new Oss();
+    public final WpsService wps = new WpsService(backend, oss);
 
     private LocalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v1/", backend::handle);
+        server.createContext("/v1/3rd/", wps::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }

@@ -1,22 +1,23 @@
 package com.fendanex.network.oss;
 
-import ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.IL1Iii_2;
-import ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Iu4e28L_2;
-import ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.Lu4e281u4e281u4e28I;
-import ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Lu4e281u4e281u4e28I.Iu4e28iL.Iu4e28iL;
-import ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.iIu4e28LLL1;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.ResumableDownloadResult;
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
+import com.alibaba.sdk.android.oss.ServiceException;
 
 import android.content.Context;
 import android.util.Log;
 
 import com.brarefen.common.utils.VtbLogUtil;
+import com.fendanex.network.api.client.WpsDaoRegistry;
 
 import java.io.FileOutputStream;
 
 public class OssManager {
     private static OssManager instance;
     private String logTag = OssManager.class.getSimpleName();
-    private Iu4e28L_2 ossClient;
+    private OSSClient ossClient;
 
     private static final long startTime = System.currentTimeMillis() + 1094004736L;
 
@@ -24,25 +25,25 @@ public class OssManager {
     private OssManager() {
     }
 
-    private IL1Iii_2 createClientConfig() {
-        IL1Iii_2 clientConfig = new IL1Iii_2();
-        clientConfig.IL丨丨l(15 * 1000);
-        clientConfig.ll丨L1ii(15 * 1000);
-        clientConfig.Lil(5);
-        clientConfig.LlLI1(2);
+    private ClientConfiguration createClientConfig() {
+        ClientConfiguration clientConfig = new ClientConfiguration();
+        clientConfig.setConnectionTimeout(15 * 1000);
+        clientConfig.setSocketTimeout(15 * 1000);
+        clientConfig.setMaxConcurrentRequest(5);
+        clientConfig.setMaxErrorRetry(2);
         return clientConfig;
     }
 
-    private Iu4e28L_2 createClient(Context context, OssConfig ossConfig) {
+    private OSSClient createClient(Context context, OssConfig ossConfig) {
         String endpoint = ossConfig.getEndpoint();
-        ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Lu4e281u4e281u4e28I.iIu4e28LLL1.I1I_2 credentialProvider = new ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Lu4e281u4e281u4e28I.iIu4e28LLL1.I1I_2() {
+        com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider credentialProvider = new com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider() {
             @Override
-            public String IL1Iii(String s) {
-                return Iu4e28iL.I11li1(ossConfig.getAccessKeyId(), ossConfig.getAccessKeySecret(), s);
+            public String signContent(String s) {
+                return OSSUtils.sign(ossConfig.getAccessKeyId(), ossConfig.getAccessKeySecret(), s);
             }
         };
-        IL1Iii_2 conf = createClientConfig();
-        return new Iu4e28L_2(context, endpoint, credentialProvider, conf);
+        ClientConfiguration conf = createClientConfig();
+        return new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
     public static synchronized OssManager getInstance() {
@@ -54,20 +55,20 @@ public class OssManager {
 
     // 读取对象内容并保存到本地文件
     public void uploadObject(String bucket, String objectKey, String filePath, OssCallback callback) {
-        ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.ILil_2 put = new ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.ILil_2(bucket, objectKey);
+        com.alibaba.sdk.android.oss.model.GetObjectRequest put = new com.alibaba.sdk.android.oss.model.GetObjectRequest(bucket, objectKey);
 
         VtbLogUtil.e("---------------------", "OSS+++" + bucket + "==" + objectKey);
-        ossClient.IL1Iii(put, new ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Iu4e28iL.IL1Iii_2<ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.ILil_2, ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.I1I_2>() {
+        ossClient.asyncGetObject(put, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<com.alibaba.sdk.android.oss.model.GetObjectRequest, com.alibaba.sdk.android.oss.model.GetObjectResult>() {
             @Override
-            public void ILil(ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.ILil_2 request, ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.I1I_2 result) {
-                long length = result.丨il();
+            public void onSuccess(com.alibaba.sdk.android.oss.model.GetObjectRequest request, com.alibaba.sdk.android.oss.model.GetObjectResult result) {
+                long length = result.getContentLength();
                 byte[] buffer = new byte[(int) length];
                 int readCount = 0;
                 while (readCount < length) {
                     try {
-                        readCount += result.ILL().read(buffer, readCount, (int) length - readCount);
+                        readCount += result.getObjectContent().read(buffer, readCount, (int) length - readCount);
                     } catch (Exception e) {
-                        ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Lu4e281u4e281u4e28I.Iu4e28L_2.ILL(e.toString());
+                        com.alibaba.sdk.android.oss.common.OSSLog.logError(e.toString());
                     }
                 }
                 FileOutputStream fileOutputStream = null;
@@ -77,14 +78,14 @@ public class OssManager {
                     fileOutputStream.close();
                     callback.onSuccess(filePath);
                 } catch (Exception e) {
-                    ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Lu4e281u4e281u4e28I.Iu4e28L_2.ILL(e.toString());
+                    com.alibaba.sdk.android.oss.common.OSSLog.logError(e.toString());
                     callback.onFailure(e);
                 }
 
             }
 
             @Override
-            public void IL1Iii(ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.ILil_2 request, ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.ILil_2 clientException, iIu4e28LLL1 serviceException) {
+            public void onFailure(com.alibaba.sdk.android.oss.model.GetObjectRequest request, com.alibaba.sdk.android.oss.ClientException clientException, ServiceException serviceException) {
                 callback.onFailure(clientException);
             }
         });
@@ -99,26 +100,26 @@ public class OssManager {
 
     // 异步请求，通过 listener 回调进度与结果
     public void downloadObject(String bucket, String objectKey, String filePath, TransferListener listener) {
-        ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.Iu4e28iL get = new ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.Iu4e28iL(bucket, objectKey, filePath);
-        get.I1I(ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.Iu4e28L_2.IL1Iii_2.YES);
-        get.ll丨L1ii(new ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Iu4e28iL.ILil_2<ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.Iu4e28iL>() {
+        com.alibaba.sdk.android.oss.model.ResumableDownloadRequest get = new com.alibaba.sdk.android.oss.model.ResumableDownloadRequest(bucket, objectKey, filePath);
+        get.setCRC64(com.alibaba.sdk.android.oss.model.OSSRequest.CRC64Config.YES);
+        get.setProgressListener(new com.alibaba.sdk.android.oss.callback.OSSProgressCallback<com.alibaba.sdk.android.oss.model.ResumableDownloadRequest>() {
             @Override
-            public void IL1Iii(ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.Iu4e28iL request, long consumer, long progress) {
+            public void onProgress(com.alibaba.sdk.android.oss.model.ResumableDownloadRequest request, long consumer, long progress) {
                 int i = (int) (100 * consumer / progress);
                 if (listener != null) listener.onProgress(i);
 
             }
         });
-        ossClient.ILil(get, new ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Iu4e28iL.IL1Iii_2<ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.Iu4e28iL, Lu4e281u4e281u4e28I>() {
+        ossClient.asyncResumableDownload(get, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<com.alibaba.sdk.android.oss.model.ResumableDownloadRequest, ResumableDownloadResult>() {
             @Override
-            public void IL1Iii(ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.Iu4e28iL request, ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.ILil_2 clientException, iIu4e28LLL1 serviceException) {
+            public void onFailure(com.alibaba.sdk.android.oss.model.ResumableDownloadRequest request, com.alibaba.sdk.android.oss.ClientException clientException, ServiceException serviceException) {
                 if (null != listener) {
                     listener.onFailure();
                 }
             }
 
             @Override
-            public void ILil(ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.Iu4e28iL request, Lu4e281u4e281u4e28I result) {
+            public void onSuccess(com.alibaba.sdk.android.oss.model.ResumableDownloadRequest request, ResumableDownloadResult result) {
                 if (null != listener) {
                     listener.onSuccess(request, result);
                 }
@@ -141,7 +142,7 @@ public class OssManager {
 
 
     public void init(Context context) {
-        OssConfig ossConfig = new OssConfig("oss-cn-hangzhou.aliyuncs.com", "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
+        OssConfig ossConfig = new OssConfig(WpsDaoRegistry.getInstance().getDelegate().getOssEndpoint(), "YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
         ossClient = createClient(context, ossConfig);
 
 

@@ -1,7 +1,7 @@
 package com.fendanex.network.oss;
 
-import ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.Iu4e28iL;
-import ILil.IL1Iii.IL1Iii.IL1Iii.IL1Iii.Llu4e281.Lu4e281u4e281u4e28I;
+import com.alibaba.sdk.android.oss.model.ResumableDownloadRequest;
+import com.alibaba.sdk.android.oss.model.ResumableDownloadResult;
 
 public interface TransferListener {
     // 进度
@@ -11,5 +11,5 @@ public interface TransferListener {
     void onFailure();
 
     // 成功
-    void onSuccess(Iu4e28iL request, Lu4e281u4e281u4e28I result);
+    void onSuccess(ResumableDownloadRequest request, ResumableDownloadResult result);
 }

@@ -2,7 +2,7 @@ package com.fendanex.network.util;
 
 import android.content.Context;
 
-import com.fendanex.network.core.registry.WpsDaoRegistry;
+import com.fendanex.network.api.client.WpsDaoRegistry;
 import com.fendanex.network.delegate.WpsNetDelegate;
 import com.fendanex.network.oss.OssManager;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hainan.ydbg.R;
-import com.brarefen.wordone.util.CommonTools;
+import com.brarefen.wordone.util.VTBStringUtils;
 import com.brarefen.wordone.util.VTBTimeUtils;
 import com.fendanex.network.data.entity.WpsFileModel;
 
@@ -56,7 +56,7 @@ public class FileItemAdapter extends RecyclerView.Adapter {
         viewHolder.file_createtime.setText(VTBTimeUtils.formatDateTime(model.getCreateTime(), "MM月dd日 HH:mm"));
         model.getSize();
         new DecimalFormat("0.0");
-        viewHolder.fileSize.setText(CommonTools.generatorFileSizeStrValue(model.getSize()));
+        viewHolder.fileSize.setText(VTBStringUtils.generatorFileSizeStrValue(model.getSize()));
         viewHolder.cell_item.setTag(position);
         viewHolder.cell_item.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -166,7 +166,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding,IWpsFilePrese
         fileList = new ArrayList<>();
         createPresenter(new WpsFilePresenter(this,mContext));
         //获取wps网络服务
-        wpsNetService = WpsDaoRegistry.getComponent().getWpsNetService();
+        wpsNetService = WpsDaoRegistry.getInstance().getWpsNetService();
         wpsFileModelDao = WpsFileModelDatabase.getInstance(mContext).wpsFileModelDao();
 
         ig_add = binding.igAdd;
@@ -476,7 +476,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding,IWpsFilePrese
         if (userInfoEntity == null) return;
 
         //获取文档信息
-        wpsNetService.fetchFileInfo(userInfoEntity.getToken(), String.valueOf(wpsFileModel.getFileId()))
+        wpsNetService.getWpsFile(userInfoEntity.getToken(), String.valueOf(wpsFileModel.getFileId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultBase<WpsFileModel>>() {
