@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brarefen.wordone.databinding.FragmentHomeBindingImpl;
+import com.brarefen.wordone.databinding.FragmentFileBindingImpl;
 import com.brarefen.wordone.databinding.FragmentMineBindingImpl;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMINE = 1;
     private static final int LAYOUT_FRAGMENTHOME = 2;
+    private static final int LAYOUT_FRAGMENTFILE = 3;
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
     static {
@@ -25,6 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/fragment_mine_0", R.layout.fragment_mine);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
         TAG_TO_LAYOUT.put("layout/fragment_home_0", R.layout.fragment_home);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_file, LAYOUT_FRAGMENTFILE);
+        TAG_TO_LAYOUT.put("layout/fragment_file_0", R.layout.fragment_file);
     }
 
     @Override
@@ -40,6 +44,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTHOME:
                     if ("layout/fragment_home_0".equals(tag)) return new FragmentHomeBindingImpl(component, view);
                     throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTFILE:
+                    if ("layout/fragment_file_0".equals(tag)) return new FragmentFileBindingImpl(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_file is invalid. Received: " + tag);
             }
         }
         return null;

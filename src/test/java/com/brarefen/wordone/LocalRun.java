@@ -39,6 +39,8 @@ public final class LocalRun {
         LocalServer server = LocalServer.start();
         SystemConfig.baseUrl = server.url("/api/v1/");
         SystemConfig.videoBaseUrl = server.url("/api/v1/getVideos/");
+        SystemConfig.wpsBaseUrl = server.url("/v1/3rd/");
+        SystemConfig.ossEndpoint = server.oss.url();
         App.termsUrl = server.url("/api/v1/agreement/terms");
         App.privacyUrl = server.url("/api/v1/agreement/privacy");
         return server;
