@@ -1,6 +1,6 @@
 package dynamic.render.engine.core.animation;
 
-import dynamic.render.engine.core.action.ActionConfig;
+import com.alvivel.effect.core.trigger.ActionConfig;
 import dynamic.render.engine.core.component.AnimationContext;
 import com.bytedance.sdk.component.no.dq.d;
 import com.bytedance.sdk.component.no.dq.dq_2;
@@ -22,6 +22,9 @@ public class AnimationDispatcher implements ActionListener {
     private JSONObject config;
     private boolean enabled = true;
     private boolean paused = false;
+    private boolean checked;
+    private JSONObject localData;
+    private JSONObject globalData;
 
     public AnimationDispatcher(ActionListener delegate) {
         this.delegate = delegate;
@@ -129,6 +132,18 @@ public class AnimationDispatcher implements ActionListener {
 
     public void setEnabled(boolean enable) {
         this.enabled = enable;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setLocalData(JSONObject localData) {
+        this.localData = localData;
+    }
+
+    public void setGlobalData(JSONObject globalData) {
+        this.globalData = globalData;
     }
 
     protected AnimationRequest applyConfig(AnimationRequest request, dq_2 task) {

@@ -1,4 +1,4 @@
-package template.ui.engine.core.animation;
+package dynamic.render.engine.core.animation;
 
 public interface RenderListener {
 

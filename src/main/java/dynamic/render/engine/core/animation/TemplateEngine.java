@@ -1,9 +1,9 @@
-package template.ui.engine.core.animation;
+package dynamic.render.engine.core.animation;
 
-import template.ui.engine.core.binding.BindingRegistry;
-import template.ui.engine.core.widget.AnimationContext;
-import template.ui.engine.core.widget.WidgetContainer;
-import template.ui.engine.core.expression.ExpressionEvaluator;
+import com.alvivel.effect.core.trigger.BindingRegistry;
+import dynamic.render.engine.core.component.AnimationContext;
+import dynamic.render.engine.core.component.WidgetContainer;
+import dynamic.render.engine.core.expression.ExpressionResolver;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -108,7 +108,7 @@ public class TemplateEngine {
         putXNode(child);
         while (keys.hasNext()) {
             String key = keys.next();
-            String ex = ExpressionEvaluator.evaluate(styles.optString(key), dataJson);
+            String ex = ExpressionResolver.resolve(styles.optString(key), dataJson);
             child.setAttribute(key, ex);
             if (containerStyle != null) {
                 containerStyle.applyAttribute(context, key, ex);
@@ -196,6 +196,10 @@ public class TemplateEngine {
         this.resourceProvider = resourceProvider;
     }
 
+    public void setRenderListener(RenderListener renderListener) {
+        this.renderListener = renderListener;
+    }
+
     /**
      * 根据节点数据创建控件，未注册的控件类型降级为View
      */
@@ -222,13 +226,13 @@ public class TemplateEngine {
             }
             type = "View";
         }
-        contextView = provider.create(context);
+        contextView = provider.createContext(context);
         if (contextView == null) {
             return null;
         }
         JSONObject datas = data.getAttributes();
         contextView.setName(
-                ExpressionEvaluator.evaluate(data.getName(), dataJson));
+                ExpressionResolver.resolve(data.getName(), dataJson));
         contextView.setType(type);
         contextView.setAttributes(datas);
         contextView.setTemplateNode(data);
@@ -248,7 +252,7 @@ public class TemplateEngine {
         }
         while (iterator.hasNext()) {
             String key = iterator.next();
-            String param = ExpressionEvaluator.evaluate(datas.optString(key), dataJson);
+            String param = ExpressionResolver.resolve(datas.optString(key), dataJson);
             contextView.setAttribute(key, param);
             if (containerStyle != null) {
                 containerStyle.applyAttribute(this.context, key, param);
@@ -330,12 +334,12 @@ public class TemplateEngine {
             missingWidgetNames.add(type);
             return null;
         }
-        AnimationContext<View> contextView = provider.create(context);
+        AnimationContext<View> contextView = provider.createContext(context);
         if (contextView == null) {
             return null;
         }
         contextView.setName(
-                ExpressionEvaluator.evaluate(data.getName(), dataJson));
+                ExpressionResolver.resolve(data.getName(), dataJson));
         contextView.setType(type);
         contextView.setAttributes(data.getAttributes());
         contextView.setTemplateNode(data);
@@ -350,7 +354,7 @@ public class TemplateEngine {
         Iterator<String> iterator = data.getAttributes().keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            String param = ExpressionEvaluator.evaluate(data.getAttributes().optString(key), dataJson);
+            String param = ExpressionResolver.resolve(data.getAttributes().optString(key), dataJson);
             contextView.setAttribute(key, param);
             if (style != null) {
                 style.applyAttribute(this.context, key, param);
@@ -405,7 +409,7 @@ public class TemplateEngine {
             Iterator<String> iterator = child.getAttributes().keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                String param = ExpressionEvaluator.evaluate(child.getAttributes().optString(key), dataJson);
+                String param = ExpressionResolver.resolve(child.getAttributes().optString(key), dataJson);
                 child.setAttribute(key, param);
                 containerStyle.applyAttribute(this.context, key, param);
             }

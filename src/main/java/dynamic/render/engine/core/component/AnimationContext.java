@@ -1,0 +1,177 @@
+package dynamic.render.engine.core.component;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alvivel.effect.core.trigger.BindingRegistry;
+import dynamic.render.engine.core.animation.ActionHandler;
+import dynamic.render.engine.core.animation.ActionListener;
+import dynamic.render.engine.core.animation.RenderListener;
+import dynamic.render.engine.core.animation.ResourceProvider;
+import dynamic.render.engine.core.animation.TemplateData;
+import dynamic.render.engine.core.animation.TemplateTree;
+import dynamic.render.engine.core.util.JsonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 控件：一个View与其模板节点、属性和数据
+ */
+public class AnimationContext<V extends View> {
+    protected V view;
+    private String name;
+    private String type;
+    // 模板中的属性，值可含表达式
+    private JSONObject attributes = new JSONObject();
+    // 对数据求值后的属性
+    private final JSONObject values = new JSONObject();
+    // 绑定的数据，以及容器为它算出的布局(layoutWidth, layoutHeight)
+    private final JSONObject data = new JSONObject();
+    private TemplateTree.TemplateNodeData templateNode;
+    private int templateIndex;
+    private TemplateData templateData;
+    private BindingRegistry bindingRegistry;
+    private WidgetContainer<View> parentContainer;
+    private ActionHandler actionHandler;
+    private ActionListener actionListener;
+    private ResourceProvider resourceProvider;
+    private RenderListener renderListener;
+
+    public AnimationContext(V view) {
+        this.view = view;
+    }
+
+    public V getView() {
+        return view;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setAttributes(JSONObject attributes) {
+        this.attributes = attributes;
+    }
+
+    public JSONObject getAttributes() {
+        return attributes;
+    }
+
+    /**
+     * 记录求值后的属性，refresh()时应用到View
+     */
+    public void setAttribute(String key, String value) {
+        try {
+            values.put(key, value);
+        } catch (JSONException e) {
+        }
+    }
+
+    public void applyData(JSONObject json) {
+        JsonUtils.merge(json, data);
+    }
+
+    public JSONObject getData() {
+        return data;
+    }
+
+    /**
+     * 将属性和布局应用到View：背景色、可见性、宽高
+     */
+    public void refresh() {
+        String background = values.optString("backgroundColor");
+        if (!background.isEmpty()) {
+            view.setBackgroundColor(Color.parseColor(background));
+        }
+        String visibility = values.optString("visibility");
+        view.setVisibility("invisible".equals(visibility) ? View.INVISIBLE
+                : "gone".equals(visibility) ? View.GONE : View.VISIBLE);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null) {
+            params.width = data.optInt("layoutWidth", params.width);
+            params.height = data.optInt("layoutHeight", params.height);
+            view.setLayoutParams(params);
+        }
+        if (renderListener != null) {
+            renderListener.onRenderComplete();
+        }
+    }
+
+    public boolean isExcluded() {
+        return "gone".equals(values.optString("visibility"));
+    }
+
+    public boolean isVisible() {
+        return !isExcluded();
+    }
+
+    public int getPosition() {
+        return values.optInt("position", -1);
+    }
+
+    public boolean isI18nEnabled() {
+        return templateNode != null && templateNode.getI18n() != null;
+    }
+
+    public void setTemplateNode(TemplateTree.TemplateNodeData templateNode) {
+        this.templateNode = templateNode;
+    }
+
+    public TemplateTree.TemplateNodeData getTemplateNode() {
+        return templateNode;
+    }
+
+    public void setTemplateIndex(int templateIndex) {
+        this.templateIndex = templateIndex;
+    }
+
+    public void setTemplateData(TemplateData templateData) {
+        this.templateData = templateData;
+    }
+
+    public void setBindingRegistry(BindingRegistry bindingRegistry) {
+        this.bindingRegistry = bindingRegistry;
+    }
+
+    public BindingRegistry getBindingRegistry() {
+        return bindingRegistry;
+    }
+
+    public void setParentContainer(WidgetContainer<View> parentContainer) {
+        this.parentContainer = parentContainer;
+    }
+
+    public WidgetContainer<View> getParentContainer() {
+        return parentContainer;
+    }
+
+    public void setActionHandler(ActionHandler actionHandler) {
+        this.actionHandler = actionHandler;
+    }
+
+    public void setActionListener(ActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    public void setResourceProvider(ResourceProvider resourceProvider) {
+        this.resourceProvider = resourceProvider;
+    }
+
+    public void setRenderListener(RenderListener renderListener) {
+        this.renderListener = renderListener;
+    }
+}
