@@ -7,8 +7,6 @@ import android.view.View;
 
 import dynamic.render.engine.core.component.AnimationContext;
 import dynamic.render.engine.core.expression.ExpressionResolver;
-import dynamic.render.engine.core.util.ColorUtils;
-import dynamic.render.engine.core.util.DisplayUtils;
 import dynamic.render.engine.core.util.JsonUtils;
 import dynamic.render.engine.core.util.NumberUtils;
 
@@ -18,6 +16,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import sdk.ui.view.animation.util.ColorParser;
+import sdk.ui.view.animation.util.DensityUtils;
 
 /**
  * Animation spec & parser based on JSON. Contains subclass representing individual animators.
@@ -199,16 +200,16 @@ public class AnimationSet {
       Context context = m != null ? m.getContext() : null;
       if (TextUtils.equals(info.getType(), "backgroundColor")) {
         String valueTo = ExpressionResolver.resolve(def.optString("valueTo"), animContext.getData());
-        int colorFrom = ColorUtils.parseColor(def.optString("valueFrom"));
-        int colorTo = ColorUtils.parseColor(valueTo);
+        int colorFrom = ColorParser.parseColor(def.optString("valueFrom"));
+        int colorTo = ColorParser.parseColor(valueTo);
         info.setValueFrom(colorFrom);
         info.setValueTo(colorTo);
       } else if ((TextUtils.equals(info.getType(), "translateX") || TextUtils.equals(info.getType
               (), "translateY")) && context != null) {
         // translation values are converted with the view's context
         try {
-          float f = DisplayUtils.dpToPx(context, (float) def.optDouble("valueFrom"));
-          float g = DisplayUtils.dpToPx(context, (float) def.optDouble("valueTo"));
+          float f = DensityUtils.dp2px(context, (float) def.optDouble("valueFrom"));
+          float g = DensityUtils.dp2px(context, (float) def.optDouble("valueTo"));
           info.setValueFrom(f);
           info.setValueTo(g);
         } catch (Exception e) {
@@ -228,7 +229,7 @@ public class AnimationSet {
         if ((TextUtils.equals(info.getType(), "translateX") || TextUtils.equals(info.getType
                 (), "translateY")) && context != null) {
           for (int i = 0; i < values.length(); ++i) {
-            valuesArray[i] = DisplayUtils.dpToPx(context, (float) toDouble(values.optString(i), animContext.getData()));
+            valuesArray[i] = DensityUtils.dp2px(context, (float) toDouble(values.optString(i), animContext.getData()));
           }
         } else {
           for (int i = 0; i < values.length(); ++i) {

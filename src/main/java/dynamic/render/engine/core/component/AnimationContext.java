@@ -1,6 +1,5 @@
 package dynamic.render.engine.core.component;
 
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,8 +15,11 @@ import dynamic.render.engine.core.util.JsonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import sdk.ui.view.animation.util.ColorParser;
+import sdk.ui.view.animation.util.DensityUtils;
+
 /**
- * 控件：一个View与其模板节点、属性和数据
+ * 控件：一个View与其模板节点、属性、数据和动效取值
  */
 public class AnimationContext<V extends View> {
     protected V view;
@@ -38,6 +40,11 @@ public class AnimationContext<V extends View> {
     private ActionListener actionListener;
     private ResourceProvider resourceProvider;
     private RenderListener renderListener;
+    // 特效(FunctionContext)动画的当前取值
+    private float ripple;
+    private float shine;
+    private float rubIn;
+    private float stretch;
 
     public AnimationContext(V view) {
         this.view = view;
@@ -95,7 +102,7 @@ public class AnimationContext<V extends View> {
     public void refresh() {
         String background = values.optString("backgroundColor");
         if (!background.isEmpty()) {
-            view.setBackgroundColor(Color.parseColor(background));
+            view.setBackgroundColor(ColorParser.parseColor(background));
         }
         String visibility = values.optString("visibility");
         view.setVisibility("invisible".equals(visibility) ? View.INVISIBLE
@@ -173,5 +180,51 @@ public class AnimationContext<V extends View> {
 
     public void setRenderListener(RenderListener renderListener) {
         this.renderListener = renderListener;
+    }
+
+    public float getRipple() {
+        return ripple;
+    }
+
+    public void setRipple(float ripple) {
+        this.ripple = ripple;
+    }
+
+    public float getShine() {
+        return shine;
+    }
+
+    public void setShine(float shine) {
+        this.shine = shine;
+    }
+
+    public float getRubIn() {
+        return rubIn;
+    }
+
+    public void setRubIn(float rubIn) {
+        this.rubIn = rubIn;
+    }
+
+    public float getStretch() {
+        return stretch;
+    }
+
+    public void setStretch(float stretch) {
+        this.stretch = stretch;
+    }
+
+    /**
+     * 擦入特效同时淡入View
+     */
+    public void setAlpha(float alpha) {
+        view.setAlpha(alpha);
+    }
+
+    /**
+     * 属性borderRadius(dp)换算的像素值
+     */
+    public float getCornerRadius() {
+        return DensityUtils.dp2px(view.getContext(), (float) values.optDouble("borderRadius", 0));
     }
 }

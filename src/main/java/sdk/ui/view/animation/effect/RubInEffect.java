@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import sdk.ui.view.animation.core.AnimationContext;
+import dynamic.render.engine.core.component.AnimationContext;
 
 /**
  * 擦入

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import sdk.ui.view.animation.core.AnimationContext;
+import dynamic.render.engine.core.component.AnimationContext;
 import sdk.ui.view.animation.util.ColorParser;
 import sdk.ui.view.animation.util.DensityUtils;
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import sdk.ui.view.animation.core.AnimationContext;
+import dynamic.render.engine.core.component.AnimationContext;
 
 /**
  * 延伸
