@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * 模板树：{"main": 根节点, "list": [列表节点], "index": 模板索引}，
- * 节点为 {"type", "name", "i18n", "attributes": {..}, "children": [..]}
+ * 节点为 {"type", "name", "id", "i18n", "attributes": {..}, "children": [..]}
  */
 public class TemplateTree {
     private final TemplateNodeData rootNode;
@@ -79,6 +79,10 @@ public class TemplateTree {
 
         public String getName() {
             return node.optString("name");
+        }
+
+        public String getId() {
+            return node.optString("id");
         }
 
         public String getI18n() {

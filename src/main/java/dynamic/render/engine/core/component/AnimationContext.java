@@ -134,6 +134,24 @@ public class AnimationContext<V extends View> {
         return templateNode != null && templateNode.getI18n() != null;
     }
 
+    /**
+     * @return context所在控件树的根
+     */
+    public AnimationContext getRoot(AnimationContext context) {
+        AnimationContext root = context;
+        while (root.getParentContainer() != null) {
+            root = root.getParentContainer();
+        }
+        return root;
+    }
+
+    /**
+     * @return 本控件或其子控件中模板节点id为nodeId的控件，没有时为null
+     */
+    public AnimationContext findByNodeId(String nodeId) {
+        return templateNode != null && nodeId.equals(templateNode.getId()) ? this : null;
+    }
+
     public void setTemplateNode(TemplateTree.TemplateNodeData templateNode) {
         this.templateNode = templateNode;
     }

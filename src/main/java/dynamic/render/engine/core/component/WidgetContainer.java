@@ -40,6 +40,15 @@ public class WidgetContainer<V extends View> extends AnimationContext<V> {
         ((ViewGroup) view).addView(child.getView(), position);
     }
 
+    @Override
+    public AnimationContext findByNodeId(String nodeId) {
+        AnimationContext found = super.findByNodeId(nodeId);
+        for (int i = 0; found == null && i < children.size(); i++) {
+            found = children.get(i).findByNodeId(nodeId);
+        }
+        return found;
+    }
+
     /**
      * 为一个子控件计算布局的样式
      */

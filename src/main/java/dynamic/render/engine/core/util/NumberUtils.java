@@ -5,6 +5,14 @@ package dynamic.render.engine.core.util;
  */
 public class NumberUtils {
 
+    public static int parseInt(String value, int defaultValue) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     public static long parseLong(String value, long defaultValue) {
         try {
             return Long.parseLong(value);

@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvivel.effect.core.trigger.ActionConfig;
 import dynamic.render.engine.core.component.AnimationContext;
 import dynamic.render.engine.core.component.WidgetContainer;
 
@@ -102,17 +101,9 @@ public class TemplateEngineTest {
 
     @Test
     public void dispatcherReachesTheListenerDirectlyOrThroughTheWorkflowUntilPaused() throws Exception {
-        List<AnimationRequest> requests = new ArrayList<>();
-        List<String> actions = new ArrayList<>();
-        AnimationDispatcher dispatcher = new AnimationDispatcher(new ActionListener() {
-            public void request(AnimationRequest request, ResponseCallback callback, CompletionListener listener) {
-                requests.add(request);
-            }
-
-            public void onAction(AnimationContext context, String action, ActionConfig.ActionSpec spec) {
-                actions.add(action);
-            }
-        });
+        RecordingListener listener = new RecordingListener();
+        List<AnimationRequest> requests = listener.requests;
+        AnimationDispatcher dispatcher = new AnimationDispatcher(listener);
         AnimationRequest request = new AnimationRequest();
         request.setContext(new AnimationContext<>(new View(app)));
         request.setActionData(json("{'type':'open'}"));
@@ -124,7 +115,7 @@ public class TemplateEngineTest {
         dispatcher.request(request, null, null);
         assertEquals("{\"type\":\"open\",\"url\":\"local\"}", requests.get(1).getActionData().toString());
         dispatcher.onAction(null, "tap", null);
-        assertEquals("[tap]", actions.toString());
+        assertEquals("[tap]", listener.actions.toString());
 
         dispatcher.setPaused(true);
         dispatcher.request(request, null, null);

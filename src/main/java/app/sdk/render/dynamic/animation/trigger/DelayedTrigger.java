@@ -1,12 +1,12 @@
 package app.sdk.render.dynamic.animation.trigger;
 
 import app.sdk.render.dynamic.util.CallbackHandler;
-import app.sdk.render.dynamic.animation.ActionListener;
-import app.sdk.render.dynamic.animation.AnimationRequest;
-import app.sdk.render.dynamic.animation.AnimationSet;
-import app.sdk.render.dynamic.animation.AnimatorRunner;
-import app.sdk.render.dynamic.model.AnimationContext;
-import app.sdk.render.dynamic.expression.ExpressionEvaluator;
+import dynamic.render.engine.core.animation.ActionListener;
+import dynamic.render.engine.core.animation.AnimationRequest;
+import dynamic.render.engine.core.animation.AnimationSet;
+import dynamic.render.engine.core.animation.AnimatorRunner;
+import dynamic.render.engine.core.component.AnimationContext;
+import dynamic.render.engine.core.expression.ExpressionResolver;
 
 import android.content.Context;
 import android.os.Handler;
@@ -41,9 +41,9 @@ public class DelayedTrigger implements CallbackHandler.MessageCallback {
             return;
         }
 
-        JSONObject properties = request.getProperties();
+        JSONObject properties = request.getActionData();
 
-        String value = ExpressionEvaluator.evaluate(properties.optString("delay"), animContext.getVariables());
+        String value = ExpressionResolver.resolve(properties.optString("delay"), animContext.getData());
         try {
             this.delay = Integer.parseInt(value);
             handler.sendEmptyMessageDelayed(1001, this.delay);
@@ -60,7 +60,7 @@ public class DelayedTrigger implements CallbackHandler.MessageCallback {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1001) {
-            JSONObject properties = this.request.getProperties();
+            JSONObject properties = this.request.getActionData();
             String type = properties.optString("type");
             if (TextUtils.equals("onAnimation", type)) {
                 String nodeId = properties.optString("nodeId");
@@ -70,7 +70,7 @@ public class DelayedTrigger implements CallbackHandler.MessageCallback {
                 AnimatorRunner animatorRunner = new AnimatorRunner(targetContext.getView(), animationSet);
                 animatorRunner.start();
             } else if (listener != null) {
-                listener.onAction(request, this.animContext, this.animContext);
+                listener.request(request, null, null);
             }
             handler.removeMessages(1001);
         }

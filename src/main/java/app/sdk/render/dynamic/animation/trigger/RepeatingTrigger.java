@@ -1,10 +1,10 @@
 package app.sdk.render.dynamic.animation.trigger;
 
 import app.sdk.render.dynamic.util.CallbackHandler;
-import app.sdk.render.dynamic.animation.ActionListener;
-import app.sdk.render.dynamic.animation.AnimationRequest;
-import app.sdk.render.dynamic.model.AnimationContext;
-import app.sdk.render.dynamic.expression.ExpressionEvaluator;
+import dynamic.render.engine.core.animation.ActionListener;
+import dynamic.render.engine.core.animation.AnimationRequest;
+import dynamic.render.engine.core.component.AnimationContext;
+import dynamic.render.engine.core.expression.ExpressionResolver;
 
 import android.content.Context;
 import android.os.Handler;
@@ -38,8 +38,8 @@ public class RepeatingTrigger implements CallbackHandler.MessageCallback {
             return;
         }
 
-        JSONObject properties = request.getProperties();
-        String value = ExpressionEvaluator.evaluate(properties.optString("interval", "8000"), animContext.getVariables());
+        JSONObject properties = request.getActionData();
+        String value = ExpressionResolver.resolve(properties.optString("interval", "8000"), animContext.getData());
 
         try {
             this.interval = Integer.parseInt(value);
@@ -61,7 +61,7 @@ public class RepeatingTrigger implements CallbackHandler.MessageCallback {
     public void handleMessage(Message msg) {
         if (msg.what == 1001) {
             if (listener != null) {
-                this.listener.onAction(this.request, this.animContext, this.animContext);
+                this.listener.request(this.request, null, null);
             }
 
             if (this.repeat) {

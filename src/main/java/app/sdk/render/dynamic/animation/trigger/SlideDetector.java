@@ -1,9 +1,9 @@
 package app.sdk.render.dynamic.animation.trigger;
 
-import app.sdk.render.dynamic.util.DensityUtils;
-import app.sdk.render.dynamic.animation.ActionListener;
-import app.sdk.render.dynamic.animation.AnimationRequest;
-import app.sdk.render.dynamic.model.AnimationContext;
+import sdk.ui.view.animation.util.DensityUtils;
+import dynamic.render.engine.core.animation.ActionListener;
+import dynamic.render.engine.core.animation.AnimationRequest;
+import dynamic.render.engine.core.component.AnimationContext;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -36,8 +36,8 @@ public class SlideDetector {
             return;
         }
 
-        this.threshold = this.request.getProperties().optInt("slideThreshold");
-        this.direction = this.request.getProperties().optString("slideDirection");
+        this.threshold = this.request.getActionData().optInt("slideThreshold");
+        this.direction = this.request.getActionData().optString("slideDirection");
     }
 
     public boolean onTouch(ActionListener listener, AnimationContext animContext, MotionEvent event) {
@@ -61,7 +61,7 @@ public class SlideDetector {
                     if (Math.abs(currentX - downX) <= tapOffsetX && Math.abs(currentY - downY) <= tapOffsetY) {
                         if (listener != null) {
                             reset();
-                            listener.onAction(secondRequest, animContext, animContext);
+                            listener.request(secondRequest, null, null);
                             return true;
                         }
                     }
@@ -71,7 +71,7 @@ public class SlideDetector {
                 if (threshold == 0) {
                     if (listener != null) {
                         reset();
-                        listener.onAction(request, animContext, animContext);
+                        listener.request(request, null, null);
                         return true;
                     }
                 }
@@ -99,7 +99,7 @@ public class SlideDetector {
 
                 if (listener != null) {
                     reset();
-                    listener.onAction(request, animContext, animContext);
+                    listener.request(request, null, null);
                     return true;
                 }
                 reset();

@@ -1,8 +1,8 @@
 package app.sdk.render.dynamic.animation.trigger;
 
-import app.sdk.render.dynamic.animation.ActionListener;
-import app.sdk.render.dynamic.animation.AnimationRequest;
-import app.sdk.render.dynamic.model.AnimationContext;
+import dynamic.render.engine.core.animation.ActionListener;
+import dynamic.render.engine.core.animation.AnimationRequest;
+import dynamic.render.engine.core.component.AnimationContext;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -51,7 +51,7 @@ public class TapDetector {
                 }
 
                 if (listener != null) {
-                    listener.onAction(request, animContext, animContext);
+                    listener.request(request, null, null);
                 }
 
                 return true;

@@ -3,8 +3,8 @@ package com.alvivel.effect.core.trigger.action;
 import com.alvivel.effect.core.trigger.ActionConfig;
 import com.alvivel.effect.core.trigger.ActionCreator;
 import com.alvivel.effect.core.trigger.ActionRegistry;
-import com.alvivel.effect.core.anim.AnimationContext;
-import com.alvivel.effect.core.trigger.ActionListener;
+import dynamic.render.engine.core.component.AnimationContext;
+import dynamic.render.engine.core.animation.ActionListener;
 
 import android.content.Context;
 import android.text.TextUtils;

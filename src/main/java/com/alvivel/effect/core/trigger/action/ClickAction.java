@@ -1,6 +1,6 @@
 package com.alvivel.effect.core.trigger.action;
 
-import com.alvivel.effect.core.anim.AnimationContext;
+import dynamic.render.engine.core.component.AnimationContext;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -58,7 +58,7 @@ public class ClickAction extends BaseAction {
                 }
                 //设置了监听时响应点击事件
                 if (null != listener) {
-                    listener.onAction(animationContext, actionId, config.getId());
+                    listener.onAction(animationContext, actionId, spec);
                     downX = 0;
                     downY = 0;
                     return true;

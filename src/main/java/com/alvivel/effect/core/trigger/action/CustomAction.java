@@ -40,7 +40,7 @@ public class CustomAction extends BaseAction implements ActionCallback {
     @Override
     public void onCallback(String trigger) {
         //绑定事件触发时通知监听者
-        listener.onAction(animationContext, actionId, config.getId());
+        listener.onAction(animationContext, actionId, spec);
     }
 
 }

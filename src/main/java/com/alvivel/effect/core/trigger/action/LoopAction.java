@@ -1,7 +1,7 @@
 package com.alvivel.effect.core.trigger.action;
 
-import com.alvivel.effect.core.util.CallbackHandler;
-import com.alvivel.effect.core.util.NumberParser;
+import app.sdk.render.dynamic.util.CallbackHandler;
+import dynamic.render.engine.core.util.NumberUtils;
 
 import android.content.Context;
 import android.os.Handler;
@@ -32,14 +32,14 @@ public class LoopAction extends BaseAction implements CallbackHandler.MessageCal
     @Override
     public boolean execute(Object... objs) {
         if (null != params) {
-            loopCount = NumberParser.parseInt(params.get("loop"), 0);
+            loopCount = NumberUtils.parseInt(params.get("loop"), 0);
             if (loopCount <= 0) {
                 //未设置次数时无限循环
                 remaining = -1;
             } else {
                 remaining = loopCount;
             }
-            duration = NumberParser.parseInt(params.get("duration"), 0);
+            duration = NumberUtils.parseInt(params.get("duration"), 0);
         }
 
         handler.sendEmptyMessageDelayed(1001, duration);
@@ -51,7 +51,7 @@ public class LoopAction extends BaseAction implements CallbackHandler.MessageCal
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1001: {
-                listener.onAction(animationContext, actionId, config.getId());
+                listener.onAction(animationContext, actionId, spec);
                 remaining--;
 
                 if (remaining < 0 && duration != 0) {

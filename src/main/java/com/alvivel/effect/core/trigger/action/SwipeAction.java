@@ -1,8 +1,8 @@
 package com.alvivel.effect.core.trigger.action;
 
-import com.alvivel.effect.core.util.DensityUtils;
-import com.alvivel.effect.core.util.NumberParser;
-import com.alvivel.effect.core.anim.AnimationContext;
+import dynamic.render.engine.core.util.NumberUtils;
+import sdk.ui.view.animation.util.DensityUtils;
+import dynamic.render.engine.core.component.AnimationContext;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -41,13 +41,13 @@ public class SwipeAction extends BaseAction {
 
                 if (distance == 0) {
                     if (null != listener) {
-                        listener.onAction(animationContext, actionId, config.getId());
+                        listener.onAction(animationContext, actionId, spec);
                         return true;
                     }
                 }
 
-                int deltaX = DensityUtils.toDp(context, moveX - startX);
-                int deltaY = DensityUtils.toDp(context, moveY - startY);
+                int deltaX = DensityUtils.pxToDp(context, moveX - startX);
+                int deltaY = DensityUtils.pxToDp(context, moveY - startY);
 
                 int d = 0;
                 switch (direction) {
@@ -76,7 +76,7 @@ public class SwipeAction extends BaseAction {
                 if (null != listener) {
                     startX = 0;
                     startY = 0;
-                    listener.onAction(animationContext, actionId, config.getId());
+                    listener.onAction(animationContext, actionId, spec);
                     return true;
                 }
         }
@@ -91,7 +91,7 @@ public class SwipeAction extends BaseAction {
 
         if (null != params) {
             this.direction = TextUtils.isEmpty(params.get("direction")) ? "all" : params.get("direction");
-            this.distance = NumberParser.parseInt(params.get("distance"), 0);
+            this.distance = NumberUtils.parseInt(params.get("distance"), 0);
         }
 
         MotionEvent event = (MotionEvent) objs[0];
