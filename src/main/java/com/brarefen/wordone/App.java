@@ -1,11 +1,13 @@
 package com.brarefen.wordone;
 
 import android.app.Application;
+import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
 import com.brarefen.wordone.util.SystemConfig;
 import com.fendanex.network.delegate.WpsNetDelegate;
 import com.fendanex.network.util.WpsNetInitUtil;
+import com.tencent.smtt.sdk.QbSdk;
 
 public class App extends Application {
     public static String termsUrl = SystemConfig.baseUrl + "agreement/terms"; // 用户协议
@@ -33,5 +35,19 @@ public class App extends Application {
                 return SystemConfig.ossEndpoint;
             }
         }, this);
+    }
+
+    /** 初始化腾讯TBS内核，预览模板(TbsReaderView)前调用 */
+    public void initTbsCore() {
+        QbSdk.initX5Environment(this, new QbSdk.PreInitCallback() {
+            @Override
+            public void onCoreInitFinished() {
+            }
+
+            @Override
+            public void onViewInitFinished(boolean isX5) {
+                Log.d("App", "TBS core ready, x5: " + isX5);
+            }
+        });
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.brarefen.wordone.ui.fragment.HomeFragment;
 import com.brarefen.wordone.ui.fragment.FileFragment;
 import com.brarefen.wordone.ui.fragment.MineFragment;
+import com.brarefen.wordone.ui.fragment.TemplateFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.hainan.ydbg.R;
 
@@ -27,6 +28,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         TabLayout tabs = findViewById(R.id.tab_layout);
         addTab(tabs, "首页", new HomeFragment());
+        addTab(tabs, "模板", new TemplateFragment());
         addTab(tabs, "文档", new FileFragment());
         addTab(tabs, "我的", new MineFragment());
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

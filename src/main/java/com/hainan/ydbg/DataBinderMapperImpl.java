@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.brarefen.wordone.databinding.FragmentHomeBindingImpl;
 import com.brarefen.wordone.databinding.FragmentFileBindingImpl;
 import com.brarefen.wordone.databinding.FragmentMineBindingImpl;
+import com.brarefen.wordone.databinding.FragmentTemplateBindingImpl;
+import com.brarefen.wordone.databinding.FraTemplateBindingImpl;
+import com.brarefen.wordone.databinding.ActivityYulanBindingImpl;
+import com.brarefen.common.databinding.ViewToolbarBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +24,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTMINE = 1;
     private static final int LAYOUT_FRAGMENTHOME = 2;
     private static final int LAYOUT_FRAGMENTFILE = 3;
+    private static final int LAYOUT_FRAGMENTTEMPLATE = 4;
+    private static final int LAYOUT_FRATEMPLATE = 5;
+    private static final int LAYOUT_ACTIVITYYULAN = 6;
+    private static final int LAYOUT_VIEWTOOLBAR = 7;
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
     private static final HashMap<String, Integer> TAG_TO_LAYOUT = new HashMap<>();
     static {
@@ -29,6 +37,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TAG_TO_LAYOUT.put("layout/fragment_home_0", R.layout.fragment_home);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_file, LAYOUT_FRAGMENTFILE);
         TAG_TO_LAYOUT.put("layout/fragment_file_0", R.layout.fragment_file);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_template, LAYOUT_FRAGMENTTEMPLATE);
+        TAG_TO_LAYOUT.put("layout/fragment_template_0", R.layout.fragment_template);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fra_template, LAYOUT_FRATEMPLATE);
+        TAG_TO_LAYOUT.put("layout/fra_template_0", R.layout.fra_template);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_yulan, LAYOUT_ACTIVITYYULAN);
+        TAG_TO_LAYOUT.put("layout/activity_yulan_0", R.layout.activity_yulan);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_toolbar, LAYOUT_VIEWTOOLBAR);
+        TAG_TO_LAYOUT.put("layout/view_toolbar_0", R.layout.view_toolbar);
     }
 
     @Override
@@ -47,6 +63,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case LAYOUT_FRAGMENTFILE:
                     if ("layout/fragment_file_0".equals(tag)) return new FragmentFileBindingImpl(component, view);
                     throw new IllegalArgumentException("The tag for fragment_file is invalid. Received: " + tag);
+                case LAYOUT_FRAGMENTTEMPLATE:
+                    if ("layout/fragment_template_0".equals(tag)) return new FragmentTemplateBindingImpl(component, view);
+                    throw new IllegalArgumentException("The tag for fragment_template is invalid. Received: " + tag);
+                case LAYOUT_FRATEMPLATE:
+                    if ("layout/fra_template_0".equals(tag)) return new FraTemplateBindingImpl(component, view);
+                    throw new IllegalArgumentException("The tag for fra_template is invalid. Received: " + tag);
+                case LAYOUT_ACTIVITYYULAN:
+                    if ("layout/activity_yulan_0".equals(tag)) return new ActivityYulanBindingImpl(component, view);
+                    throw new IllegalArgumentException("The tag for activity_yulan is invalid. Received: " + tag);
+                case LAYOUT_VIEWTOOLBAR:
+                    if ("layout/view_toolbar_0".equals(tag)) return new ViewToolbarBinding(component, view);
+                    throw new IllegalArgumentException("The tag for view_toolbar is invalid. Received: " + tag);
             }
         }
         return null;

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -25,10 +26,18 @@ import com.lorvadex.module_user.entity.UserInfoEntity;
 import com.lorvadex.module_user.utils.UserInfoUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app against the local server: settings, waiting for async work, and reading the screen. */
@@ -36,11 +45,25 @@ public final class LocalRun {
 
     public static LocalServer server() throws IOException {
         SPUtils.getInstance().clear(); // each run starts signed out with no records: SPUtils outlives Robolectric's per-test app
+        // FileProvider keeps each authority's roots, which are the dirs of an earlier test's app
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // runs reach only this machine: the TBS SDK's own calls to its maker's hosts go to a closed local port
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         LocalServer server = LocalServer.start();
         SystemConfig.baseUrl = server.url("/api/v1/");
         SystemConfig.videoBaseUrl = server.url("/api/v1/getVideos/");
         SystemConfig.wpsBaseUrl = server.url("/v1/3rd/");
         SystemConfig.ossEndpoint = server.oss.url();
+        SystemConfig.templateBaseUrl = server.url("/moban");
         App.termsUrl = server.url("/api/v1/agreement/terms");
         App.privacyUrl = server.url("/api/v1/agreement/privacy");
         return server;

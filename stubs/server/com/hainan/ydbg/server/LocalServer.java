@@ -36,6 +36,7 @@ public final class LocalServer {
         server.createContext("/api/v1/", backend::handle);
         server.createContext("/api/v1/getVideos/", new VideoLists()::handle);
         server.createContext("/v1/3rd/", wps::handle);
+        server.createContext("/moban/", new Templates()::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-public abstract class BaseFragment<VB extends ViewDataBinding, P extends BasePresenter> extends Fragment implements BaseView {
+public abstract class BaseFragment<VB extends ViewDataBinding, P extends BasePresenter> extends Fragment {
     protected VB binding;
     protected P presenter;
     protected Activity mContext;
@@ -45,7 +45,6 @@ public abstract class BaseFragment<VB extends ViewDataBinding, P extends BasePre
         this.presenter = presenter;
     }
 
-    @Override
     public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(mContext);

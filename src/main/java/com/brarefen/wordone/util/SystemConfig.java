@@ -12,6 +12,7 @@ public class SystemConfig {
     public static String wpsBaseUrl = "http://docs-service.example/v1/3rd/";
     public static String ossEndpoint = "oss-cn-hangzhou.aliyuncs.com"; // OSS服务地址
     public static String videoBaseUrl = "http://media.example/api/v1/getVideos/"; // 视频接口域名前缀
+    public static String templateBaseUrl = "https://s1.assets.example/moban"; // 模板域名
     public static String loginItem = "/users/signIn"; // 登录接口
     public static String signUpItem = "/users/signUp"; // 注册接口
 

@@ -4,5 +4,5 @@ import com.brarefen.common.base.BasePresenter;
 
 public interface IRenamePresenter extends BasePresenter {
 
-    void rename(String template);
+    void loadMenu(String template);
 }

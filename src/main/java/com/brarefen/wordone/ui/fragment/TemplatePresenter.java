@@ -5,6 +5,7 @@ import com.brarefen.common.api.SimpleMyCallBack;
 import com.brarefen.common.base.BaseCommonPresenter;
 import com.brarefen.common.entitys.APIException;
 import com.brarefen.wordone.model.entity.TemplateFileModel;
+import com.brarefen.wordone.util.SystemConfig;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -21,7 +22,7 @@ public class TemplatePresenter extends BaseCommonPresenter<ITemplateMenuView> im
         view.showLoadingDialog();
         String path = "/" + fileName;
 
-        String mDownloadUrl = "https://s1.assets.example/moban" + path + ".json";
+        String mDownloadUrl = SystemConfig.templateBaseUrl + path + ".json";
         newMyConsumer(mApiWrapper.commonRequest_get_object(mDownloadUrl), new SimpleMyCallBack() {
             @Override
             public void onError(APIException e) {

@@ -36,7 +36,7 @@ import com.brarefen.wordone.util.VTBStringUtils;
 import com.lorvadex.module_user.activity.login.LoginActivity;
 import com.lorvadex.module_user.entity.UserInfoEntity;
 import com.lorvadex.module_user.utils.UserInfoUtils;
-import com.fendanex.network.client.session.WpsDaoRegistry;
+import com.fendanex.network.api.client.WpsDaoRegistry;
 import com.fendanex.network.data.entity.WpsFileModel;
 import com.fendanex.network.ui.EditActivity;
 
