@@ -1,5 +1,6 @@
 package com.brarefen.wordone;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,6 +47,15 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         showTab(0);
+    }
+
+    /** 由本页启动的编辑页(EditActivity.editRemoteFile)的结果交给各个标签页 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private void addTab(TabLayout tabs, String title, Fragment fragment) {

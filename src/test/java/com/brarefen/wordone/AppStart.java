@@ -3,12 +3,8 @@ package com.brarefen.wordone;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.material.tabs.TabLayout;
-import com.hainan.ydbg.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,14 +23,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         LocalRun.server();
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        String tab = System.getProperty("tab", "");
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (tab.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
-                tabs.getTabAt(i).select();
-            }
-        }
+        Activity activity = LocalRun.openTab(System.getProperty("tab", ""));
         long end = System.currentTimeMillis() + 1500;
         LocalRun.waitFor(() -> System.currentTimeMillis() > end);
         View screen = activity.getWindow().getDecorView();

@@ -20,6 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brarefen.wordone.util.SystemConfig;
+import com.fendanex.network.dao.WpsFileModelDatabase;
+import com.fendanex.network.data.entity.WpsFileModel;
+import com.fendanex.network.oss.OssManager;
+import com.google.android.material.tabs.TabLayout;
 import com.hainan.ydbg.R;
 import com.hainan.ydbg.server.LocalServer;
 import com.lorvadex.module_user.activity.login.LoginActivity;
@@ -27,6 +31,7 @@ import com.lorvadex.module_user.entity.UserInfoEntity;
 import com.lorvadex.module_user.utils.UserInfoUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -38,6 +43,8 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +66,11 @@ public final class LocalRun {
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
             }
         });
+        // the database instance outlives each test's app in this JVM: every run starts from an empty one
+        inBackground(() -> {
+            WpsFileModelDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+            return null;
+        });
         LocalServer server = LocalServer.start();
         SystemConfig.baseUrl = server.url("/api/v1/");
         SystemConfig.videoBaseUrl = server.url("/api/v1/getVideos/");
@@ -67,7 +79,42 @@ public final class LocalRun {
         SystemConfig.templateBaseUrl = server.url("/moban");
         App.termsUrl = server.url("/api/v1/agreement/terms");
         App.privacyUrl = server.url("/api/v1/agreement/privacy");
+        OssManager.getInstance().init(RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /** Room refuses queries on the main thread. */
+    public static <T> T inBackground(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The files saved in the app's database. */
+    public static List<WpsFileModel> saved() {
+        return inBackground(() -> WpsFileModelDatabase.getInstance(RuntimeEnvironment.getApplication()).wpsFileModelDao().getAll());
+    }
+
+    /** Launches the app and selects the bottom tab with this title. */
+    public static MainActivity openTab(String title) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        return activity;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Signs in through the login screen, as a user does. */

@@ -40,7 +40,7 @@ public class ApiWrapper {
             try (Response response = client.newCall(request).execute()) {
                 String body = response.body().string();
                 if (!response.isSuccessful()) {
-                    throw new APIException(response.code(), body);
+                    throw new APIException(body);
                 }
                 return body;
             }

@@ -29,7 +29,7 @@ public class BaseCommonPresenter<V extends BaseView> {
                     callBack.onNext(o);
                 }, e -> {
                     view.hideLoading();
-                    callBack.onError(e instanceof APIException ? (APIException) e : new APIException(-1, e.getMessage()));
+                    callBack.onError(e instanceof APIException ? (APIException) e : new APIException(e.getMessage()));
                 });
     }
 }

@@ -38,7 +38,6 @@ public class OssManagerTest {
     @Before
     public void setUp() throws Exception {
         server = LocalRun.server();
-        OssManager.getInstance().init(app);
     }
 
     private static String read(File file) throws Exception {

@@ -128,6 +128,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding,IWpsFilePrese
 
     public void updateWpsFile(WpsFileModel wpsFileModel){
         if (wpsFileModel != null){
+            fileList.removeIf(model -> model.getFileId() == wpsFileModel.getFileId()); // an edited file replaces its row
             fileList.add(wpsFileModel);
             setData(fileList);
         }

@@ -20,10 +20,6 @@ public class UserInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
         UserInfoEntity user = UserInfoUtils.getInstance().getUserInfoEntity();
-        if (user == null) {
-            finish();
-            return;
-        }
         ((TextView) findViewById(R.id.tv_nickname)).setText(user.getUserInfo().getNickname());
         ((TextView) findViewById(R.id.tv_user_id)).setText("ID: " + user.getUserInfo().getId());
         findViewById(R.id.tv_logout).setOnClickListener(v -> {

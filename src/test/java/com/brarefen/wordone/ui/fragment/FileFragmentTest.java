@@ -3,6 +3,9 @@ package com.brarefen.wordone.ui.fragment;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.brarefen.wordone.LocalRun.follow;
+import static com.brarefen.wordone.LocalRun.openTab;
+import static com.brarefen.wordone.LocalRun.saved;
+import static com.brarefen.wordone.LocalRun.text;
 import static com.brarefen.wordone.LocalRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,10 +32,8 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.brarefen.wordone.LocalRun;
 import com.brarefen.wordone.MainActivity;
 import com.fendanex.network.api.client.WpsDaoRegistry;
-import com.fendanex.network.dao.WpsFileModelDatabase;
 import com.fendanex.network.data.entity.WpsFileModel;
 import com.fendanex.network.ui.EditActivity;
-import com.google.android.material.tabs.TabLayout;
 import com.hainan.ydbg.R;
 import com.lorvadex.module_user.activity.login.LoginActivity;
 import com.lorvadex.module_user.entity.UserInfoEntity;
@@ -55,10 +55,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -71,37 +69,12 @@ public class FileFragmentTest {
     @Before
     public void setUp() throws Exception {
         LocalRun.server();
-        // the database instance outlives each test's app in this JVM: every test starts from an empty one
-        inBackground(() -> {
-            WpsFileModelDatabase.getInstance(app).clearAllTables();
-            return null;
-        });
-    }
-
-    /** Room refuses queries on the main thread. */
-    private static <T> T inBackground(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
-    private List<WpsFileModel> saved() throws Exception {
-        return inBackground(() -> WpsFileModelDatabase.getInstance(app).wpsFileModelDao().getAll());
     }
 
     private static WpsFileModel upload(UserInfoEntity user, String name, String content) throws Exception {
         Thread.sleep(5); // distinct creation times
         RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), content.getBytes(StandardCharsets.UTF_8));
         return WpsDaoRegistry.getInstance().getWpsNetService().upload(user.getToken(), name, body).blockingFirst().getData();
-    }
-
-    private static MainActivity openFileTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("文档".contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        return activity;
     }
 
     private static RecyclerView listOf(Activity activity, int count) {
@@ -113,10 +86,6 @@ public class FileFragmentTest {
     private static View row(RecyclerView list, int position) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void more(RecyclerView list, int position, int item) {
@@ -142,7 +111,7 @@ public class FileFragmentTest {
 
     @Test
     public void signedOutShowsThePlaceholderAndPlusAsksPermissionThenLogin() {
-        MainActivity activity = openFileTab();
+        MainActivity activity = openTab("文档");
         listOf(activity, 0);
         assertTrue(activity.findViewById(R.id.tv_placeholder).isShown());
 
@@ -163,7 +132,7 @@ public class FileFragmentTest {
         upload(user, "周报.docx", "第一周");
         upload(user, "预算.xlsx", "1,2");
         WpsFileModel newest = upload(user, "总结.docx", "总结全文".repeat(200));
-        MainActivity activity = openFileTab();
+        MainActivity activity = openTab("文档");
         RecyclerView list = listOf(activity, 2);
         View first = row(list, 0);
         assertEquals("总结.docx", text(first, R.id.id_file_name));
@@ -172,27 +141,19 @@ public class FileFragmentTest {
         assertEquals("周报.docx", text(row(list, 1), R.id.id_file_name));
         assertEquals("9", text(row(list, 1), R.id.id_file_size));
         assertFalse(activity.findViewById(R.id.tv_placeholder).isShown());
-        waitFor(() -> call(this::saved).size() == 3);
+        waitFor(() -> saved().size() == 3);
 
         upload(user, "新.docx", "新");
-        RecyclerView again = openFileTab().findViewById(R.id.rv_context);
+        RecyclerView again = openTab("文档").findViewById(R.id.rv_context);
         waitFor(() -> again.getAdapter().getItemCount() > 0);
         assertEquals(2, again.getAdapter().getItemCount());
-    }
-
-    private static <T> T call(Callable<T> work) {
-        try {
-            return work.call();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Test
     public void plusCreatesAFileInTheEditorAndListsItOnReturn() throws Exception {
         LocalRun.signIn("13800005002");
         grantStorage();
-        MainActivity activity = openFileTab();
+        MainActivity activity = openTab("文档");
         activity.findViewById(R.id.ig_add).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(35, started.getIntExtra("mode", 0));
@@ -203,27 +164,37 @@ public class FileFragmentTest {
 
         String name = text(row(listOf(activity, 1), 0), R.id.id_file_name);
         assertTrue(name, name.matches("新建文档\\d+\\.docx"));
-        waitFor(() -> call(this::saved).size() == 1);
-        assertTrue(editPage(edit).endsWith("fileId=" + call(this::saved).get(0).getFileId()));
+        waitFor(() -> saved().size() == 1);
+        assertTrue(editPage(edit).endsWith("fileId=" + saved().get(0).getFileId()));
     }
 
     @Test
     public void tappingAFileOpensTheServiceEditPageWithItsText() throws Exception {
         WpsFileModel file = upload(LocalRun.signIn("13800005003"), "合同.docx", "甲方乙方");
         grantStorage();
-        MainActivity activity = openFileTab();
+        MainActivity activity = openTab("文档");
         row(listOf(activity, 1), 0).findViewById(R.id.v_item_btn).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(String.valueOf(file.getFileId()), started.getStringExtra("fileId"));
-        String page = new OkHttpClient().newCall(new Request.Builder().url(editPage(openEditor(started))).build()).execute().body().string();
+        EditActivity edit = openEditor(started);
+        String page = new OkHttpClient().newCall(new Request.Builder().url(editPage(edit)).build()).execute().body().string();
         assertTrue(page.contains("<title>合同.docx</title>") && page.contains("甲方乙方"));
+
+        // the user saves a longer text on the page and leaves the editor: the file's row shows it
+        new OkHttpClient().newCall(new Request.Builder().url(editPage(edit).replace("file/edit", "file/save"))
+                .post(new FormBody.Builder().add("content", "甲方乙方丙方".repeat(100)).build()).build()).execute().close();
+        edit.onBackPressed();
+        shadowOf(activity).receiveResult(started, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        RecyclerView list = activity.findViewById(R.id.rv_context);
+        waitFor(() -> "1.8KB".equals(text(row(list, 0), R.id.id_file_size)));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
     public void shareDownloadsTheFileThenSharesItThroughTheFileProvider() throws Exception {
         upload(LocalRun.signIn("13800005004"), "方案.docx", "方案内容");
         grantStorage();
-        MainActivity activity = openFileTab();
+        MainActivity activity = openTab("文档");
         more(listOf(activity, 1), 0, R.id.menu_shared_qq);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -239,15 +210,15 @@ public class FileFragmentTest {
         UserInfoEntity user = LocalRun.signIn("13800005005");
         upload(user, "旧.docx", "旧");
         upload(user, "新.docx", "新");
-        MainActivity activity = openFileTab();
+        MainActivity activity = openTab("文档");
         RecyclerView list = listOf(activity, 2);
-        waitFor(() -> call(this::saved).size() == 2);
+        waitFor(() -> saved().size() == 2);
         more(list, 0, R.id.menu_delete_excel_file);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("文件删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("旧.docx", text(row(list, 0), R.id.id_file_name));
-        assertEquals("旧.docx", call(this::saved).get(0).getName());
-        assertEquals(1, call(this::saved).size());
+        assertEquals("旧.docx", saved().get(0).getName());
+        assertEquals(1, saved().size());
         assertEquals(1, WpsDaoRegistry.getInstance().getWpsApi().getWpsFiles(user.getToken()).blockingFirst().getData().size());
     }
 
@@ -255,7 +226,7 @@ public class FileFragmentTest {
     public void aFileGoneFromTheServiceFailsToShareAndItsDeleteIsRefused() throws Exception {
         UserInfoEntity user = LocalRun.signIn("13800005006");
         WpsFileModel file = upload(user, "草稿.docx", "草稿");
-        MainActivity activity = openFileTab();
+        MainActivity activity = openTab("文档");
         RecyclerView list = listOf(activity, 1);
         // deleted from another device
         WpsDaoRegistry.getInstance().getWpsNetService().delete(user.getToken(), String.valueOf(file.getFileId())).blockingFirst();
@@ -271,7 +242,7 @@ public class FileFragmentTest {
     public void aRefusedSessionShowsTheMessageAndTheEditorsCodeSignsOut() {
         UserInfoUtils.getInstance().setUserInfoEntity(GsonUtils.fromJson("{\"token\":\"expired\",\"userInfo\":{\"id\":7}}", UserInfoEntity.class));
         grantStorage();
-        MainActivity activity = openFileTab();
+        MainActivity activity = openTab("文档");
         waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.ig_add).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -4,6 +4,7 @@ import static com.brarefen.wordone.LocalRun.follow;
 import static com.brarefen.wordone.LocalRun.itemAt;
 import static com.brarefen.wordone.LocalRun.screenText;
 import static com.brarefen.wordone.LocalRun.signIn;
+import static com.brarefen.wordone.LocalRun.text;
 import static com.brarefen.wordone.LocalRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,14 +54,6 @@ public class HomeFragmentTest {
         LocalRun.server();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = activity.findViewById(R.id.recyclerview);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private void touch(int action, float y) {

@@ -3,6 +3,9 @@ package com.brarefen.wordone.ui.fragment;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.brarefen.wordone.LocalRun.follow;
+import static com.brarefen.wordone.LocalRun.openTab;
+import static com.brarefen.wordone.LocalRun.saved;
+import static com.brarefen.wordone.LocalRun.text;
 import static com.brarefen.wordone.LocalRun.itemAt;
 import static com.brarefen.wordone.LocalRun.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -32,8 +35,6 @@ import com.brarefen.wordone.MainActivity;
 import com.brarefen.wordone.ui.activity.yulan.YulanActivity;
 import com.brarefen.wordone.ui.dialog.FileNameInputDialog;
 import com.brarefen.wordone.util.SystemConfig;
-import com.fendanex.network.dao.WpsFileModelDatabase;
-import com.fendanex.network.data.entity.WpsFileModel;
 import com.fendanex.network.ui.EditActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.hainan.ydbg.R;
@@ -54,8 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.List;
-import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateFragmentTest {
@@ -65,23 +64,6 @@ public class TemplateFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = LocalRun.server();
-        Executors.newSingleThreadExecutor().submit(() -> WpsFileModelDatabase.getInstance(app).clearAllTables()).get();
-    }
-
-    private List<WpsFileModel> saved() {
-        try {
-            return Executors.newSingleThreadExecutor().submit(() -> WpsFileModelDatabase.getInstance(app).wpsFileModelDao().getAll()).get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static MainActivity openTemplateTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        tabs.getTabAt(1).select();
-        assertTrue("模板".contentEquals(tabs.getTabAt(1).getText()));
-        return activity;
     }
 
     private static String title(TabLayout.Tab tab) {
@@ -101,10 +83,6 @@ public class TemplateFragmentTest {
         return itemAt((RecyclerView) pager.getChildAt(0), pager.getCurrentItem()).findViewById(R.id.recycler);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private void grantStorage() {
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
     }
@@ -120,7 +98,7 @@ public class TemplateFragmentTest {
 
     @Test
     public void listIsGroupedByClassIntoTabsOfCardsAndTemplatesWithoutImageAreLeftOut() {
-        MainActivity activity = openTemplateTab();
+        MainActivity activity = openTab("模板");
         RecyclerView resumes = page(activity, "简历");
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
@@ -140,7 +118,7 @@ public class TemplateFragmentTest {
 
     @Test
     public void imageAsksStorageDownloadsTheTemplateThenTheEditPathAsksLoginOrAName() throws Exception {
-        MainActivity activity = openTemplateTab();
+        MainActivity activity = openTab("模板");
         itemAt(page(activity, "简历"), 0).findViewById(R.id.iv_image).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null);
@@ -172,7 +150,7 @@ public class TemplateFragmentTest {
     @Test
     public void editAsksLoginThenANameAndSavesTheEditedFile() throws Exception {
         grantStorage();
-        MainActivity activity = openTemplateTab();
+        MainActivity activity = openTab("模板");
         RecyclerView resumes = page(activity, "简历");
         itemAt(resumes, 1).findViewById(R.id.layout_edit).performClick();
         follow(activity, LoginActivity.class);
@@ -202,7 +180,7 @@ public class TemplateFragmentTest {
     @Test
     public void shareDownloadsAndSharesThroughTheFileProviderAndAFailedDownloadSaysSo() {
         grantStorage();
-        MainActivity activity = openTemplateTab();
+        MainActivity activity = openTab("模板");
         itemAt(page(activity, "总结"), 0).findViewById(R.id.layout_share).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Uri uri = shadowOf(activity).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
@@ -219,7 +197,7 @@ public class TemplateFragmentTest {
     @Test
     public void aFailingHostLeavesTheTabWithoutTabs() {
         SystemConfig.templateBaseUrl = server.url("/moban/gone");
-        MainActivity activity = openTemplateTab();
+        MainActivity activity = openTab("模板");
         waitFor(() -> "没有这个文件".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount());
     }
