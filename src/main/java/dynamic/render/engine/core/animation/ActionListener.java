@@ -11,4 +11,12 @@ public interface ActionListener {
     void request(AnimationRequest request, ResponseCallback callback, CompletionListener listener);
 
     void onAction(AnimationContext animationContext, String action, ActionConfig.ActionSpec actionSpec);
+
+    /**
+     * 触发器发起的请求：带上发起的控件后交给request
+     */
+    default void onAction(AnimationRequest request, AnimationContext source, AnimationContext target) {
+        request.setContext(target);
+        request(request, null, null);
+    }
 }

@@ -1,6 +1,7 @@
 package dynamic.render.engine.core.animation;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
@@ -43,6 +44,24 @@ public class AnimatorRunner {
             set.playTogether(animators);
         }
         set.setStartDelay(animationSet.getStartDelay());
+        // 整组的loop和loopMode：播完后再播（reverse时往返交替），-1为无限
+        set.addListener(new AnimatorListenerAdapter() {
+            private int played;
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (animationSet.getLoop() >= 0 && played >= animationSet.getLoop()) {
+                    return;
+                }
+                played++;
+                set.setStartDelay(0);
+                if ("reverse".equals(animationSet.getLoopMode()) && played % 2 == 1) {
+                    set.reverse();
+                } else {
+                    set.start();
+                }
+            }
+        });
         set.start();
     }
 

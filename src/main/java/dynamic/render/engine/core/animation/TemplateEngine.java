@@ -188,6 +188,7 @@ public class TemplateEngine {
             renderListener.onWidgetTreeCreated();
             rootWidget.setRenderListener(renderListener);
         }
+        dispatchData(rootWidget, dataJson);
         bindWidget(rootWidget);
         return rootWidget;
     }

@@ -71,6 +71,14 @@ public class ExpressionParserTest {
     }
 
     @Test
+    public void aMinusAfterAParenthesisACommaOrAnOpenCallIsASign() throws Exception {
+        FunctionRegistry.register("sum", (data, args) -> (Integer) args[0] + (Integer) args[1] + data.optInt("n"));
+        assertEquals(4, eval("(-1) + n"));
+        assertEquals(8, eval("sum(n, -2)"));
+        assertEquals(9, eval("sum(-1, n)"));
+    }
+
+    @Test
     public void missingPathsAndArithmeticOnNullGiveNull() throws Exception {
         assertNull(eval("user.nothing.deeper"));
         assertNull(eval("missing * 2"));

@@ -89,4 +89,20 @@ public class AnimationSetTest {
         assertEquals(20, view.getTranslationX(), 0);
         assertEquals(Color.BLUE, ((ColorDrawable) view.getBackground()).getColor());
     }
+
+    @Test
+    public void runnerPlaysTheSetsOwnLoopAndLoopMode() throws Exception {
+        View view = widget.getView();
+        AnimationSet set = AnimationSet.parse("{\"loop\":\"2\",\"loopMode\":\"reverse\",\"animators\":["
+                + "{\"type\":\"alpha\",\"valueFrom\":1,\"valueTo\":0,\"duration\":100,\"interpolator\":\"linear\"}]}", widget);
+        ShadowChoreographer.setPaused(true);
+        new AnimatorRunner(view, set).start();
+        // down, back up (reverse), down again, then it stops
+        advance(20);
+        assertEquals(0.5, view.getAlpha(), 0.2);
+        advance(5);
+        assertEquals(1, view.getAlpha(), 0.25);
+        advance(30);
+        assertEquals(0, view.getAlpha(), 0);
+    }
 }

@@ -73,6 +73,8 @@ public class TemplateEngineTest {
         assertEquals((int) (100 * app.getResources().getDisplayMetrics().density), banner.getLayoutParams().width);
         assertEquals("View", children.get(1).getType());
         assertEquals(View.INVISIBLE, group.getChildAt(1).getVisibility());
+        // the widgets hold the data, so their animations can resolve ${...} on it
+        assertEquals(100, AnimationSet.parse("{\"startDelay\":\"${w}\"}", children.get(1)).getStartDelay());
     }
 
     @Test

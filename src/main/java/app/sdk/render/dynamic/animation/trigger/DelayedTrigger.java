@@ -70,7 +70,7 @@ public class DelayedTrigger implements CallbackHandler.MessageCallback {
                 AnimatorRunner animatorRunner = new AnimatorRunner(targetContext.getView(), animationSet);
                 animatorRunner.start();
             } else if (listener != null) {
-                listener.request(request, null, null);
+                listener.onAction(request, this.animContext, this.animContext);
             }
             handler.removeMessages(1001);
         }

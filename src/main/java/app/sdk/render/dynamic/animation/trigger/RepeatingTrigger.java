@@ -61,7 +61,7 @@ public class RepeatingTrigger implements CallbackHandler.MessageCallback {
     public void handleMessage(Message msg) {
         if (msg.what == 1001) {
             if (listener != null) {
-                this.listener.request(this.request, null, null);
+                this.listener.onAction(this.request, this.animContext, this.animContext);
             }
 
             if (this.repeat) {

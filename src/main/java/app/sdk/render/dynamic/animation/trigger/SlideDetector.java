@@ -61,7 +61,7 @@ public class SlideDetector {
                     if (Math.abs(currentX - downX) <= tapOffsetX && Math.abs(currentY - downY) <= tapOffsetY) {
                         if (listener != null) {
                             reset();
-                            listener.request(secondRequest, null, null);
+                            listener.onAction(secondRequest, animContext, animContext);
                             return true;
                         }
                     }
@@ -71,7 +71,7 @@ public class SlideDetector {
                 if (threshold == 0) {
                     if (listener != null) {
                         reset();
-                        listener.request(request, null, null);
+                        listener.onAction(request, animContext, animContext);
                         return true;
                     }
                 }
@@ -99,7 +99,7 @@ public class SlideDetector {
 
                 if (listener != null) {
                     reset();
-                    listener.request(request, null, null);
+                    listener.onAction(request, animContext, animContext);
                     return true;
                 }
                 reset();

@@ -51,7 +51,7 @@ public class TapDetector {
                 }
 
                 if (listener != null) {
-                    listener.request(request, null, null);
+                    listener.onAction(request, animContext, animContext);
                 }
 
                 return true;

@@ -1,6 +1,7 @@
 package app.sdk.render.dynamic.animation.trigger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,7 @@ public class TriggerTest {
         repeating.start();
         idle(350);
         assertEquals(3, listener.requests.size());
+        assertSame(widget, listener.requests.get(0).getContext());
         RepeatingTrigger once = new RepeatingTrigger(app, request("{}"), widget);
         RecordingListener onceListener = new RecordingListener();
         once.setListener(onceListener);

@@ -3,7 +3,9 @@ package app.expr.engine.core.parser.rule.handlers;
 import app.sdk.rules.expr.engine.ast.ExprNode;
 import app.sdk.rules.expr.engine.ast.nodes.NumberNode;
 import app.expr.engine.core.parser.util.CharUtils;
+import app.sdk.rules.expr.engine.types.CallKind;
 import app.sdk.rules.expr.engine.types.OperatorTable;
+import app.sdk.rules.expr.engine.types.Symbol;
 import app.expr.engine.core.parser.rule.Rule;
 
 import java.util.Deque;
@@ -17,7 +19,8 @@ public class NumberRule extends BaseRule {
             //prevNode为-号前一个node
             ExprNode prevNode = nodeQueue.peek();
 
-            if (prevNode != null && !OperatorTable.isOperator(prevNode.kind())) {
+            if (prevNode != null && !OperatorTable.isOperator(prevNode.kind())
+                    && !Symbol.isReserved(prevNode.kind()) && prevNode.kind() != CallKind.METHOD) {
                 return false;
             }
             if (!CharUtils.isDigit(charAt(currentPos + 1, expression))) {
