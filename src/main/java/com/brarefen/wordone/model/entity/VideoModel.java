@@ -6,4 +6,9 @@ public class VideoModel {
     public String url;
     public String duration;
     public int watched;
+    /**
+     * 观看记录用：所属系列与在系列中的位置，点记录时按此重新播放
+     */
+    public String pid;
+    public int position;
 }

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -127,6 +128,28 @@ public class HomeFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("第2集 输入与选择文字", text(itemAt(list, 0), R.id.tv_file_name));
         assertEquals("第1集 认识Word界面", text(itemAt(list, 1), R.id.tv_file_name));
+    }
+
+    @Test
+    public void tappingAWatchRecordPlaysThatVideoAgainAndMovesItToTheTop() {
+        signIn("13800001234");
+        itemAt(home, FIRST_SERIES + 1).performClick();
+        VideoPlayActivity play = follow(activity, VideoPlayActivity.class);
+        RecyclerView episodes = play.findViewById(R.id.rv_xuanji);
+        waitFor(() -> episodes.getAdapter().getItemCount() == 2);
+        itemAt(episodes, 1).findViewById(R.id.tv).performClick();
+
+        activity.findViewById(R.id.layout_record).performClick();
+        ActivityController<VideoRecordActivity> records =
+                Robolectric.buildActivity(VideoRecordActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        RecyclerView list = records.get().findViewById(R.id.rv_records);
+        assertEquals("段落与行距", text(itemAt(list, 0), R.id.tv_file_name));
+        itemAt(list, 1).performClick();
+        VideoPlayActivity again = follow(records.get(), VideoPlayActivity.class);
+        waitFor(() -> "字体与字号".equals(text(again, R.id.tv_title)));
+        assertEquals("http://media.example/videos/gs1.mp4", player(again).getVideoURIString());
+        records.pause().resume();
+        assertEquals("字体与字号", text(itemAt(list, 0), R.id.tv_file_name));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brarefen.wordone.ui.activity.record;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.brarefen.wordone.model.entity.VideoModel;
+import com.brarefen.wordone.ui.activity.videoPlay.VideoPlayActivity;
 import com.brarefen.wordone.ui.adapter.VideoRecordAdapter;
 import com.hainan.ydbg.R;
 
@@ -56,11 +58,9 @@ public class VideoRecordActivity extends AppCompatActivity {
         View tools = findViewById(R.id.layout_edit_tools);
         RecyclerView recyclerView = findViewById(R.id.rv_records);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new VideoRecordAdapter(this, (position, model) -> {
-        });
+        adapter = new VideoRecordAdapter(this, (position, model) -> startActivity(new Intent(this, VideoPlayActivity.class)
+                .putExtra("pid", model.pid).putExtra("position", model.position)));
         recyclerView.setAdapter(adapter);
-        records.addAll(loadRecords());
-        adapter.setData(records);
 
         edit.setOnClickListener(v -> {
             editing = !editing;
@@ -78,5 +78,16 @@ public class VideoRecordActivity extends AppCompatActivity {
             edit.setText("编辑");
             tools.setVisibility(View.GONE);
         });
+    }
+
+    /**
+     * 回到记录时重新读取：刚播放的视频排在最前
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        records.clear();
+        records.addAll(loadRecords());
+        adapter.setData(records);
     }
 }

@@ -54,21 +54,23 @@ public class VideoPlayActivity extends AppCompatActivity {
         title = findViewById(R.id.tv_title);
         RecyclerView recyclerView = findViewById(R.id.rv_xuanji);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        XuanjiAdapter adapter = new XuanjiAdapter(this, (position, model) -> play(model));
+        XuanjiAdapter adapter = new XuanjiAdapter(this, (position, model) -> play(model, position));
         recyclerView.setAdapter(adapter);
         int position = getIntent().getIntExtra("position", 0);
         loadVideos(getIntent().getStringExtra("pid"), videos -> {
             adapter.setData(videos, position);
             if (position < videos.size()) {
-                play(videos.get(position));
+                play(videos.get(position), position);
             }
         });
     }
 
-    private void play(VideoModel model) {
+    private void play(VideoModel model, int position) {
         title.setText(model.title);
         videoView.setVideoURI(Uri.parse(model.url));
         videoView.start();
+        model.pid = getIntent().getStringExtra("pid");
+        model.position = position;
         VideoRecordActivity.addRecord(model);
     }
 }
