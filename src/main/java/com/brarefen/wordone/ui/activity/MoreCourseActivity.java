@@ -1,6 +1,5 @@
 package com.brarefen.wordone.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -26,12 +25,7 @@ public class MoreCourseActivity extends AppCompatActivity {
         String pid = CourseModel.fixedContent().get("more").getAsString();
         RecyclerView recyclerView = findViewById(R.id.rv_courses);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        VideoAdapter adapter = new VideoAdapter(this, (position, model) -> {
-            Intent intent = new Intent(this, VideoPlayActivity.class);
-            intent.putExtra("pid", pid);
-            intent.putExtra("position", position);
-            startActivity(intent);
-        });
+        VideoAdapter adapter = new VideoAdapter(this, (position, model) -> VideoPlayActivity.start(this, pid, position));
         recyclerView.setAdapter(adapter);
         VideoPlayActivity.loadVideos(pid, adapter::setData);
     }

@@ -97,10 +97,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, ITemplateMen
     }
 
     private void showKeCheng(String pid) {
-        Intent intent = new Intent(getActivity(), VideoPlayActivity.class);
-        intent.putExtra("pid", pid);
-        intent.putExtra("position", 0);
-        startActivity(intent);
+        VideoPlayActivity.start(getActivity(), pid, 0);
     }
 
     @Override

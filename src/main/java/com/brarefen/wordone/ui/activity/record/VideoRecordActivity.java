@@ -1,6 +1,5 @@
 package com.brarefen.wordone.ui.activity.record;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -58,8 +57,7 @@ public class VideoRecordActivity extends AppCompatActivity {
         View tools = findViewById(R.id.layout_edit_tools);
         RecyclerView recyclerView = findViewById(R.id.rv_records);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new VideoRecordAdapter(this, (position, model) -> startActivity(new Intent(this, VideoPlayActivity.class)
-                .putExtra("pid", model.pid).putExtra("position", model.position)));
+        adapter = new VideoRecordAdapter(this, (position, model) -> VideoPlayActivity.start(this, model.pid, model.position));
         recyclerView.setAdapter(adapter);
 
         edit.setOnClickListener(v -> {

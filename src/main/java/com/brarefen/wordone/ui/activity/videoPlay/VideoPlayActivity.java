@@ -1,5 +1,7 @@
 package com.brarefen.wordone.ui.activity.videoPlay;
 
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -44,6 +46,13 @@ public class VideoPlayActivity extends AppCompatActivity {
                     ToastUtils.showShort(e.getMessage());
                     show.accept(new ArrayList<>());
                 });
+    }
+
+    /**
+     * 打开系列 pid，从第 position 集播放
+     */
+    public static void start(Context context, String pid, int position) {
+        context.startActivity(new Intent(context, VideoPlayActivity.class).putExtra("pid", pid).putExtra("position", position));
     }
 
     @Override
