@@ -58,10 +58,14 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** 重建时(如旋转屏幕)沿用系统恢复的同名标签页，不再另加一个 */
     private void addTab(TabLayout tabs, String title, Fragment fragment) {
-        fragments.add(fragment);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(title);
+        fragments.add(restored != null ? restored : fragment);
         tabs.addTab(tabs.newTab().setText(title));
-        getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment).hide(fragment).commitNow();
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragment, title).hide(fragment).commitNow();
+        }
     }
 
     private void showTab(int position) {

@@ -99,7 +99,11 @@ public final class LocalRun {
 
     /** Launches the app and selects the bottom tab with this title. */
     public static MainActivity openTab(String title) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return selectTab(Robolectric.buildActivity(MainActivity.class).setup().get(), title);
+    }
+
+    /** Selects the bottom tab with this title. */
+    public static MainActivity selectTab(MainActivity activity, String title) {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (title.contentEquals(tabs.getTabAt(i).getText())) {

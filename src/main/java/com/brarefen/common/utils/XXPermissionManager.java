@@ -58,7 +58,7 @@ public class XXPermissionManager {
                 "xxpermission_" + requestCount.incrementAndGet(),
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
                     launcher[0].unregister();
-                    listener.requestResult(!result.containsValue(false));
+                    listener.requestResult(!result.isEmpty() && !result.containsValue(false));
                 });
         launcher[0].launch(permissions);
     }

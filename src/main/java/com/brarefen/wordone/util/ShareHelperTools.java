@@ -37,13 +37,14 @@ public class ShareHelperTools {
 
     public static void getPermission(Context context) {
         PackageManager pm = context.getPackageManager();
-        boolean b = pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", "com.share.gudd.intentshare") == PackageManager.PERMISSION_GRANTED;
+        boolean b = pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         //检查是否有访问外部存储的权限
         if (!b && Build.VERSION.SDK_INT >= 23) {
             //没有访问外部存储的权限，则动态让用户授权
-            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CODE);
+            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CODE);
+            return; // 同一时刻只能有一个权限申请，读权限随写权限一起申请
         }
-        b = pm.checkPermission("android.permission.READ_EXTERNAL_STORAGE", "com.share.gudd.intentshare") == PackageManager.PERMISSION_GRANTED;
+        b = pm.checkPermission("android.permission.READ_EXTERNAL_STORAGE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         //检查是否有访问外部存储的权限
         if (!b && Build.VERSION.SDK_INT >= 23) {
             //没有访问外部存储的权限，则动态让用户授权

@@ -9,7 +9,7 @@ public class SystemConfig {
     public static final String APPLICATION_ID = "com.brarefen.wpsexcel"; //applicationId
     public static final String APP_NAME = "excel表格"; // app name
     public static String baseUrl = "https://backend.example/api/v1/"; // 应用后台域名前缀
-    public static String wpsBaseUrl = "http://docs-service.example/v1/3rd/";
+    public static String wpsBaseUrl = "https://docs-service.example/v1/3rd/";
     public static String ossEndpoint = "oss-cn-hangzhou.aliyuncs.com"; // OSS服务地址
     public static String videoBaseUrl = "http://media.example/api/v1/getVideos/"; // 视频接口域名前缀
     public static String templateBaseUrl = "https://s1.assets.example/moban"; // 模板域名

@@ -74,10 +74,10 @@ public class VTBStringUtils {
         if(fileName.endsWith("docx") || fileName.endsWith("doc")) {
             return "w";
         }
-        if(fileName.endsWith("pptx") ) {
+        if(fileName.endsWith("pptx") || fileName.endsWith("ppt")) {
             return "p";
         }
-        if(fileName.endsWith("xlsx")) {
+        if(fileName.endsWith("xlsx") || fileName.endsWith("xls")) {
             return "s";
         }
 

@@ -25,7 +25,7 @@ public class VTBStringUtilsTest {
         assertEquals("w", VTBStringUtils.getModelType("x.doc"));
         assertEquals("p", VTBStringUtils.getModelType("x.pptx"));
         assertEquals("s", VTBStringUtils.getModelType("x.xlsx"));
-        assertEquals("", VTBStringUtils.getModelType("x.ppt"));
+        assertEquals("p", VTBStringUtils.getModelType("x.ppt"));
     }
 
     @Test

@@ -12,10 +12,13 @@ import com.brarefen.wordone.ui.activity.videoPlay.VideoPlayActivity;
 import com.brarefen.wordone.ui.adapter.VideoAdapter;
 import com.hainan.ydbg.R;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * 更多精选：列出精选系列的视频，点选后播放
  */
 public class MoreCourseActivity extends AppCompatActivity {
+    private Disposable videos;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,6 +30,12 @@ public class MoreCourseActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         VideoAdapter adapter = new VideoAdapter(this, (position, model) -> VideoPlayActivity.start(this, pid, position));
         recyclerView.setAdapter(adapter);
-        VideoPlayActivity.loadVideos(pid, adapter::setData);
+        videos = VideoPlayActivity.loadVideos(pid, adapter::setData);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        videos.dispose();
     }
 }

@@ -61,12 +61,7 @@ public class VideoRecordAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         VideoModel model = listModels.get(position);
         viewHolder.igSelect.setOnCheckedChangeListener(null);
-        if (isSelectAll) {
-            deleteModels.add(position);
-            viewHolder.igSelect.setChecked(true);
-        } else {
-            viewHolder.igSelect.setChecked(false);
-        }
+        viewHolder.igSelect.setChecked(deleteModels.contains(position));
         viewHolder.file_name.setText(model.title);
         Log.d(TAG, "onBindViewHolder position：" + position + " title:" + model.title);
         viewHolder.file_duration.setText("时长：" + model.duration);

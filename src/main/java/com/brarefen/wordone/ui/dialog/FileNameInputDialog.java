@@ -55,12 +55,12 @@ public class FileNameInputDialog extends AppCompatDialog {
                 callback.onNo();
                 break;
             case R.id.tv_yes:
-                dismiss();
                 String phone = tvEdit.getText().toString();
                 if (TextUtils.isEmpty(phone)) {
                     Toast.makeText(getContext(), "请输入手机号", Toast.LENGTH_LONG).show();
                     return;
                 }
+                dismiss();
                 callback.onConfirm(phone);
                 break;
         }

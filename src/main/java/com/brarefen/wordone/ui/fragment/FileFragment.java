@@ -139,10 +139,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding,IWpsFilePrese
         Collections.sort(models, new Comparator<WpsFileModel>() {
             @Override
             public int compare(WpsFileModel lhs, WpsFileModel rhs) {
-                if (rhs.getCreateTime() > lhs.getCreateTime()){
-                    return  1;
-                }
-                return -1;
+                return Long.compare(rhs.getCreateTime(), lhs.getCreateTime());
             }
 
         });
@@ -159,7 +156,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding,IWpsFilePrese
 
     @Override
     public void hideLoading() {
-
+        hideLoadingDialog();
     }
 
     @Override
@@ -213,6 +210,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding,IWpsFilePrese
             }
         });
         presenter.onViewCreated(this,getArguments());
+        container = binding.container;
         BaseCoreManager.getInstance().showBanner(getActivity(),container);
     }
 
@@ -346,7 +344,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding,IWpsFilePrese
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override
@@ -502,7 +500,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding,IWpsFilePrese
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override

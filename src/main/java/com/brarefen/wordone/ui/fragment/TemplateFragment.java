@@ -215,7 +215,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding, IRen
 
             @Override
             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override
@@ -246,7 +246,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding, IRen
 
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override

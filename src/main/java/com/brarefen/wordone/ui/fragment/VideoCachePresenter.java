@@ -56,7 +56,7 @@ public class VideoCachePresenter extends BaseCommonPresenter<IMineView> implemen
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                isLoading = false;
             }
 
             @Override
@@ -84,7 +84,7 @@ public class VideoCachePresenter extends BaseCommonPresenter<IMineView> implemen
 
             @Override
             public void onError(@NonNull Throwable e) {
-
+                isLoading = false;
             }
 
             @Override

@@ -106,7 +106,7 @@ public class WpsFilePresenter extends BaseCommonPresenter<IWpsFileView> implemen
                 .subscribe(new Observer<ResultBase<List<WpsFileModel>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
-                        view.hideLoading();
+                        view.showLoadingDialog();
                     }
 
                     @Override

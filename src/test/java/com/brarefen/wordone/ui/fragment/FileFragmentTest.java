@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.brarefen.wordone.LocalRun;
 import com.brarefen.wordone.MainActivity;
 import com.fendanex.network.api.client.WpsDaoRegistry;
+import com.fendanex.network.dao.WpsFileModelDatabase;
 import com.fendanex.network.data.entity.WpsFileModel;
 import com.fendanex.network.ui.EditActivity;
 import com.hainan.ydbg.R;
@@ -55,6 +56,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -147,6 +149,29 @@ public class FileFragmentTest {
         RecyclerView again = openTab("文档").findViewById(R.id.rv_context);
         waitFor(() -> again.getAdapter().getItemCount() > 0);
         assertEquals(2, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void filesCreatedAtTheSameTimeKeepTheirPlacesWhenTheListChanges() throws Exception {
+        UserInfoEntity user = LocalRun.signIn("13800005007");
+        WpsFileModel first = upload(user, "甲.docx", "甲");
+        WpsFileModel second = upload(user, "乙.docx", "乙");
+        WpsFileModel newest = upload(user, "丙.docx", "丙");
+        second.setCreateTime(first.getCreateTime()); // created in the same moment
+        List<WpsFileModel> files = List.of(first, second, newest);
+        files.forEach(file -> file.setFileType("w"));
+        LocalRun.inBackground(() -> {
+            WpsFileModelDatabase.getInstance(app).wpsFileModelDao().insert(files);
+            return null;
+        });
+        MainActivity activity = openTab("文档");
+        RecyclerView list = listOf(activity, 3);
+        String upper = text(row(list, 1), R.id.id_file_name);
+        String lower = text(row(list, 2), R.id.id_file_name);
+        more(list, 0, R.id.menu_delete_excel_file);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(upper, text(row(list, 0), R.id.id_file_name));
+        assertEquals(lower, text(row(list, 1), R.id.id_file_name));
     }
 
     @Test

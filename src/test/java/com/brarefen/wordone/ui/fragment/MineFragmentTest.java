@@ -189,4 +189,27 @@ public class MineFragmentTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, VideoRecordActivity.loadRecords().size());
     }
+
+    @Test
+    public void aRecordScrolledAwayAndBackKeepsTheMarkTheUserGaveIt() {
+        for (int i = 19; i >= 0; i--) {
+            VideoRecordActivity.addRecord(video("v" + i));
+        }
+        MainActivity activity = launch();
+        activity.findViewById(R.id.layout_record).performClick();
+        VideoRecordActivity records = follow(activity, VideoRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_records);
+        records.findViewById(R.id.tv_edit).performClick();
+        checkBoxAt(list, 0).performClick();
+        LocalRun.itemAt(list, 19);
+        assertTrue(checkBoxAt(list, 0).isChecked());
+
+        records.findViewById(R.id.tv_select_all).performClick();
+        checkBoxAt(list, 1).performClick();
+        LocalRun.itemAt(list, 19);
+        assertFalse(checkBoxAt(list, 1).isChecked());
+        records.findViewById(R.id.tv_delete).performClick();
+        assertEquals(1, VideoRecordActivity.loadRecords().size());
+        assertEquals("v1", VideoRecordActivity.loadRecords().get(0).title);
+    }
 }

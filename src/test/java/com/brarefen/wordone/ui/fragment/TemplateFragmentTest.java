@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +118,19 @@ public class TemplateFragmentTest {
     }
 
     @Test
+    public void recreatingTheAppKeepsOneSetOfTabsAndTheTemplatePages() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        page(LocalRun.selectTab(main.get(), "模板"), "简历");
+        main.recreate();
+        MainActivity activity = main.get();
+        assertEquals(4, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.main_container).count());
+        RecyclerView resumes = page(LocalRun.selectTab(activity, "模板"), "简历");
+        assertEquals(2, resumes.getAdapter().getItemCount());
+        assertEquals("个人简历", text(itemAt(resumes, 0), R.id.tv_name));
+    }
+
+    @Test
     public void imageAsksStorageDownloadsTheTemplateThenTheEditPathAsksLoginOrAName() throws Exception {
         MainActivity activity = openTab("模板");
         itemAt(page(activity, "简历"), 0).findViewById(R.id.iv_image).performClick();
@@ -127,7 +141,8 @@ public class TemplateFragmentTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         // TBS has no reader core here, so preOpen answers false and the image goes the edit path
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // (the permission request itself is the first started intent: wait for the next one)
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity().getComponent() != null);
         follow(activity, LoginActivity.class);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/moban/files/resume.docx")),
                 Files.readAllBytes(downloaded("个人简历.docx").toPath()));

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -33,12 +34,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class VideoPlayActivity extends AppCompatActivity {
     private VideoView videoView;
     private TextView title;
+    private Disposable videos;
 
     /**
      * 取回一个系列的视频；失败时提示原因并给出空列表
      */
-    public static void loadVideos(String pid, Consumer<List<VideoModel>> show) {
-        new ApiWrapper().commonRequest_get_string(SystemConfig.videoBaseUrl + pid)
+    public static Disposable loadVideos(String pid, Consumer<List<VideoModel>> show) {
+        return new ApiWrapper().commonRequest_get_string(SystemConfig.videoBaseUrl + pid)
                 .map(body -> GsonUtils.<List<VideoModel>>fromJson(body, GsonUtils.getListType(VideoModel.class)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,12 +68,18 @@ public class VideoPlayActivity extends AppCompatActivity {
         XuanjiAdapter adapter = new XuanjiAdapter(this, (position, model) -> play(model, position));
         recyclerView.setAdapter(adapter);
         int position = getIntent().getIntExtra("position", 0);
-        loadVideos(getIntent().getStringExtra("pid"), videos -> {
+        this.videos = loadVideos(getIntent().getStringExtra("pid"), videos -> {
             adapter.setData(videos, position);
             if (position < videos.size()) {
                 play(videos.get(position), position);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        videos.dispose();
     }
 
     private void play(VideoModel model, int position) {

@@ -70,6 +70,9 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
         }
     });
 
+    public TemplateFileFragment() {
+    }
+
     public TemplateFileFragment(String type, List<TemplateFileModel> listAda) {
         this.type = type;
         this.listAda = listAda;
@@ -86,6 +89,10 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
 
     public static TemplateFileFragment newInstance(String type, List<TemplateFileModel> list) {
         TemplateFileFragment fragment = new TemplateFileFragment(type, list);
+        Bundle arguments = new Bundle(); // 系统重建本页时由此取回类型与列表
+        arguments.putString("type", type);
+        arguments.putSerializable("list", new ArrayList<>(list));
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -314,6 +321,10 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            listAda = (List<TemplateFileModel>) getArguments().getSerializable("list");
+        }
         if (listAda == null) {
             listAda = new ArrayList<>();
         }
