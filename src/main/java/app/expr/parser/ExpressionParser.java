@@ -48,7 +48,7 @@ public class ExpressionParser {
                         ((OperatorTable) stack.peekLast().kind()).precedence() == priority) {
                     var operator = stack.pollLast();
                     var lhs = stack.pollLast();
-                    if (OperatorTable.isOperator(lhs.kind()) || OperatorTable.isOperator(node.kind())) {
+                    if (lhs == null || OperatorTable.isOperator(lhs.kind()) || OperatorTable.isOperator(node.kind())) {
                         throw new IllegalArgumentException(line.substring(0, position));
                     }
                     stack.addLast(createOperatorNode(lhs, operator, node));

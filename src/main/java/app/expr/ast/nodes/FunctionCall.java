@@ -30,7 +30,7 @@ public class FunctionCall implements ExprNode {
         sb.append("(");
         if (args != null && args.length > 0) {
             for (var i = 0; i < args.length; i++) {
-                sb.append(args[i].text()).append(",");
+                sb.append(i > 0 ? "," : "").append(args[i].text());
             }
         }
         return sb.append(")").toString();

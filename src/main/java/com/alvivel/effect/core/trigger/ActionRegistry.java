@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 按配置中的ID查找Action的创建者
+ * 按配置中的类型查找Action的创建者
  */
 public class ActionRegistry {
     private static final Map<String, ActionCreator> CREATORS = new HashMap<>();

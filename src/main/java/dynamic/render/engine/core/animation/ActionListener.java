@@ -16,7 +16,7 @@ public interface ActionListener {
      * 触发器发起的请求：带上发起的控件后交给request
      */
     default void onAction(AnimationRequest request, AnimationContext source, AnimationContext target) {
-        request.setContext(target);
+        request.setContext(source);
         request(request, null, null);
     }
 }

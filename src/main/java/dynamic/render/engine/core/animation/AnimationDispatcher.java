@@ -189,7 +189,7 @@ public class AnimationDispatcher implements ActionListener {
 
     // Async dispatch needs version "3" or later and a config.
     public boolean isAsyncEnabled() {
-        return enabled && version != null && "3".compareTo(version) <= 0 && config != null;
+        return enabled && version != null && version.matches("([1-9]\\d+|[3-9])(\\..*)?") && config != null;
     }
 
     public void setVersion(String version) {

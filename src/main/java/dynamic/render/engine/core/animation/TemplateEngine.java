@@ -186,7 +186,9 @@ public class TemplateEngine {
         this.rootWidget = createWidget(templateTree.getRootNode(), null);
         if (renderListener != null) {
             renderListener.onWidgetTreeCreated();
-            rootWidget.setRenderListener(renderListener);
+            if (rootWidget != null) {
+                rootWidget.setRenderListener(renderListener);
+            }
         }
         dispatchData(rootWidget, dataJson);
         bindWidget(rootWidget);
@@ -377,6 +379,9 @@ public class TemplateEngine {
                         }
                     }
                 }
+                if (style != null) {
+                    contextView.applyData(style.toJson());
+                }
                 return contextView;
             } else if (TextUtils.equals(contextView.getType(), "Swiper")) {
                 if (nodes.size() != 1) {
@@ -441,7 +446,9 @@ public class TemplateEngine {
         this.rootWidget = createTemplateWidget(templateTree.getRootNode(), null);
         if (renderListener != null) {
             renderListener.onWidgetTreeCreated();
-            rootWidget.setRenderListener(renderListener);
+            if (rootWidget != null) {
+                rootWidget.setRenderListener(renderListener);
+            }
         }
         return rootWidget;
     }

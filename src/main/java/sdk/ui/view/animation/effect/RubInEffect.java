@@ -70,7 +70,7 @@ public class RubInEffect extends FunctionContext {
                         -width,
                         0,
                         0,
-                        height,
+                        0,
                         Color.TRANSPARENT,
                         Color.WHITE,
                         Shader.TileMode.CLAMP);
@@ -132,6 +132,7 @@ public class RubInEffect extends FunctionContext {
             int bottomTranslate = (int) (height * context.getRubIn
                     ());
             paint.setXfermode(clearMode);
+            shaderPaint.setAlpha(255);
             switch (direction) {
                 case "right":
                     canvas.drawRect(
@@ -140,7 +141,7 @@ public class RubInEffect extends FunctionContext {
                             width,
                             height,
                             paint);
-                    matrix.setTranslate(translate, height);
+                    matrix.setTranslate(translate, 0);
                     gradient.setLocalMatrix(matrix);
                     shaderPaint.setShader(gradient);
                     if (context.getRubIn

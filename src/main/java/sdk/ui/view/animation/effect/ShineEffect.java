@@ -64,6 +64,7 @@ public class ShineEffect extends FunctionContext {
         // clipPath
         try {
             RectF r = new RectF(0, 0, width, height);
+            clipPath.reset();
             clipPath.addRoundRect(r, cornerRadius, cornerRadius, Path.Direction.CW);
         } catch (Throwable e) {
         }
@@ -117,7 +118,7 @@ public class ShineEffect extends FunctionContext {
             }
 
             LinearGradient linearGradient;
-            float x = (width + width * TAN_ANGLE) * context.getShine();
+            float x = (width + height * TAN_ANGLE) * context.getShine();
             shinePath.reset();
             shinePath.moveTo(x, 0);
             shinePath.lineTo(x - height * TAN_ANGLE, height);

@@ -125,7 +125,7 @@ public class StretchEffect extends FunctionContext {
                 leftHalf.reset();
 
                 // 创建小圆形区域
-                circle.addCircle(width / 2.0f, height / 2.0f, translateX, Path.Direction.CW);
+                circle.addCircle(width / 2.0f, height / 2.0f, Math.max(translateX, translateY), Path.Direction.CW);
 
                 // 创建右半边区域
                 rightHalf.addRect(width / 2.0f, 0, width, height, Path.Direction.CW);

@@ -102,6 +102,20 @@ public class TemplateEngineTest {
     }
 
     @Test
+    public void aRootThatCannotBeMadeGivesNullWithAListenerSet() throws Exception {
+        assertNull(render("{'main':{'name':'x'}}", "{}"));
+        assertNull(engine.buildTemplate(json("{'main':{'type':'Image'}}")));
+    }
+
+    @Test
+    public void buildTemplateSizesAnEmptyContainerInsideAnother() throws Exception {
+        AnimationContext<View> root = engine.buildTemplate(json("{'main':{'type':'RecyclerLayout','children':"
+                + "[{'type':'Swiper','attributes':{'height':'10'}}]}}"));
+        assertEquals((int) (10 * app.getResources().getDisplayMetrics().density),
+                ((WidgetContainer<View>) root).getChildren().get(0).getData().optInt("layoutHeight"));
+    }
+
+    @Test
     public void dispatcherReachesTheListenerDirectlyOrThroughTheWorkflowUntilPaused() throws Exception {
         RecordingListener listener = new RecordingListener();
         List<AnimationRequest> requests = listener.requests;

@@ -84,4 +84,13 @@ public class EffectTest {
         assertEquals(Color.TRANSPARENT, stretched.getPixel(10, 50));
         assertEquals(Color.RED, stretched.getPixel(90, 50));
     }
+
+    @Test
+    public void rightRubInFadesTheSameAtEveryHeight() throws Exception {
+        widget.setRubIn(0.5f);
+        Bitmap rubbed = draw(effect("{'type':'rub_in','direction':'right'}"));
+        assertEquals(rubbed.getPixel(40, 10), rubbed.getPixel(40, 90));
+        assertTrue(Color.green(rubbed.getPixel(45, 50)) > 200);
+        assertEquals(Color.TRANSPARENT, rubbed.getPixel(60, 50));
+    }
 }

@@ -115,7 +115,7 @@ public abstract class BaseAction {
 
                 return action;
             } else {
-                ActionCreator creator = ActionRegistry.getCreator(spec.getId());
+                ActionCreator creator = ActionRegistry.getCreator(spec.getType());
 
                 if (null == creator) {
                     return null;

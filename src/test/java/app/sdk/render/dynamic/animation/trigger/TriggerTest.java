@@ -129,4 +129,11 @@ public class TriggerTest {
         touch(touches, 10, 10, 30, 10, 10, 10);
         assertEquals(Arrays.asList(tap), listener.requests);
     }
+
+    @Test
+    public void aTriggersRequestCarriesTheWidgetThatStartedIt() throws Exception {
+        AnimationRequest tap = request("{}");
+        listener.onAction(tap, widget, new AnimationContext<>(new View(app)));
+        assertSame(widget, tap.getContext());
+    }
 }

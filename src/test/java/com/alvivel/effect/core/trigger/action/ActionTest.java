@@ -49,16 +49,16 @@ public class ActionTest {
 
     @Test
     public void factoryMakesCustomAndRegisteredActionsOnly() throws Exception {
-        assertTrue(action("{'id':'click'}") instanceof ClickAction);
-        assertTrue(action("{'id':'swipe'}") instanceof SwipeAction);
-        assertTrue(action("{'id':'loop'}") instanceof LoopAction);
+        assertTrue(action("{'id':'buy','type':'click'}") instanceof ClickAction);
+        assertTrue(action("{'id':'next','type':'swipe'}") instanceof SwipeAction);
+        assertTrue(action("{'id':'tick','type':'loop'}") instanceof LoopAction);
         assertTrue(action("{'id':'done','type':'custom'}") instanceof CustomAction);
-        assertNull(action("{'id':'shake'}"));
+        assertNull(action("{'id':'click','type':'shake'}"));
     }
 
     @Test
     public void clickFiresOnATapButNotAfterAMoveOf15px() throws Exception {
-        BaseAction click = action("{'id':'click'}");
+        BaseAction click = action("{'id':'click','type':'click'}");
         gesture(click, 10, 10, 24, 10);
         gesture(click, 10, 10, 25, 10);
         assertEquals("[click]", listener.actions.toString());
@@ -66,23 +66,23 @@ public class ActionTest {
 
     @Test
     public void swipeFiresPastItsDistanceInDpInItsDirection() throws Exception {
-        BaseAction left = action("{'id':'swipe','params':{'direction':'left','distance':'50'}}");
+        BaseAction left = action("{'id':'swipe','type':'swipe','params':{'direction':'left','distance':'50'}}");
         gesture(left, 200, 100, 120, 100);
         gesture(left, 200, 100, 340, 100);
         assertEquals(0, listener.actions.size());
         gesture(left, 200, 100, 80, 100);
         assertEquals(1, listener.actions.size());
-        BaseAction any = action("{'id':'swipe','params':{'distance':'50'}}");
+        BaseAction any = action("{'id':'swipe','type':'swipe','params':{'distance':'50'}}");
         gesture(any, 100, 100, 160, 180);
         assertEquals("[swipe, swipe]", listener.actions.toString());
     }
 
     @Test
     public void loopFiresEveryDurationForItsCountOrForever() throws Exception {
-        action("{'id':'loop','params':{'loop':'2','duration':'100'}}").execute();
+        action("{'id':'loop','type':'loop','params':{'loop':'2','duration':'100'}}").execute();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, listener.actions.size());
-        action("{'id':'loop','params':{'duration':'100'}}").execute();
+        action("{'id':'loop','type':'loop','params':{'duration':'100'}}").execute();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
         assertEquals(5, listener.actions.size());
     }

@@ -59,7 +59,7 @@ public class IdentifierToken implements ExprNode {
 				return resolveParts(keys, index + 1, object);
 			} catch (JSONException e) {
 				e.printStackTrace();
-				return varValue;
+				return null;
 			}
 		} else if (varValue instanceof JSONObject) {
 			return resolveParts(keys, index + 1, (JSONObject) varValue);
