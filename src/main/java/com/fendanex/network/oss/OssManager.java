@@ -12,6 +12,7 @@ import android.util.Log;
 import com.brarefen.common.utils.VtbLogUtil;
 import com.fendanex.network.api.client.WpsDaoRegistry;
 
+import java.io.EOFException;
 import java.io.FileOutputStream;
 
 public class OssManager {
@@ -66,11 +67,19 @@ public class OssManager {
                 int readCount = 0;
                 while (readCount < length) {
                     try {
-                        readCount += result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                        int read = result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                        if (read == -1) {
+                            throw new EOFException("object ended after " + readCount + " of " + length + " bytes");
+                        }
+                        readCount += read;
                     } catch (Exception e) {
                         com.alibaba.sdk.android.oss.common.OSSLog.logError(e.toString());
+                        com.alibaba.sdk.android.oss.common.utils.IOUtils.safeClose(result.getObjectContent());
+                        callback.onFailure(e);
+                        return;
                     }
                 }
+                com.alibaba.sdk.android.oss.common.utils.IOUtils.safeClose(result.getObjectContent());
                 FileOutputStream fileOutputStream = null;
                 try {
                     fileOutputStream = new FileOutputStream(filePath);
@@ -79,6 +88,7 @@ public class OssManager {
                     callback.onSuccess(filePath);
                 } catch (Exception e) {
                     com.alibaba.sdk.android.oss.common.OSSLog.logError(e.toString());
+                    com.alibaba.sdk.android.oss.common.utils.IOUtils.safeClose(fileOutputStream);
                     callback.onFailure(e);
                 }
 
@@ -86,7 +96,7 @@ public class OssManager {
 
             @Override
             public void onFailure(com.alibaba.sdk.android.oss.model.GetObjectRequest request, com.alibaba.sdk.android.oss.ClientException clientException, ServiceException serviceException) {
-                callback.onFailure(clientException);
+                callback.onFailure(clientException != null ? clientException : serviceException);
             }
         });
     }
@@ -105,7 +115,7 @@ public class OssManager {
         get.setProgressListener(new com.alibaba.sdk.android.oss.callback.OSSProgressCallback<com.alibaba.sdk.android.oss.model.ResumableDownloadRequest>() {
             @Override
             public void onProgress(com.alibaba.sdk.android.oss.model.ResumableDownloadRequest request, long consumer, long progress) {
-                int i = (int) (100 * consumer / progress);
+                int i = progress == 0 ? 100 : (int) (100 * consumer / progress);
                 if (listener != null) listener.onProgress(i);
 
             }

@@ -79,9 +79,13 @@ public class EditActivity extends AppCompatActivity {
                 });
     }
 
-    /** 离开编辑页即完成编辑 */
+    /** 离开编辑页即完成编辑；文件还未打开时离开则不返回结果 */
     @Override
     public void onBackPressed() {
+        if (wpsFileModel == null) {
+            finish();
+            return;
+        }
         finishWithCode(0);
     }
 

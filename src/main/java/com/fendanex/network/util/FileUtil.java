@@ -114,6 +114,12 @@ public class FileUtil {
             } else {
                 if (FileUtil.isDownloadsDocument(uri)) {
                     String string = DocumentsContract.getDocumentId(uri);
+                    if (string.startsWith("raw:")) {
+                        return string.substring(4);
+                    }
+                    if (string.startsWith("msf:")) {
+                        return FileUtil.getDataColumn(context, MediaStore.Files.getContentUri("external"), "_id=?", new String[]{string.substring(4)});
+                    }
                     Uri uri2 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(string));
                     return FileUtil.getDataColumn(context, uri2, null, null);
                 }
@@ -127,7 +133,7 @@ public class FileUtil {
                     } else if ("video".equals(string4)) {
                         uri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     } else {
-                        uri2 = "audio".equals(string4) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null;
+                        uri2 = "audio".equals(string4) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
                     }
                     string3 = stringArray[1];
                     return FileUtil.getDataColumn(context, uri2, "_id=?", new String[]{string3});
@@ -179,7 +185,7 @@ public class FileUtil {
 
     public static void scan(String string, Context context) {
         try {
-            MediaScannerConnection.scanFile(context, new String[]{string}, new String[]{"application/vnd.ms-excel"}, new MediaScannerConnection.OnScanCompletedListener(){
+            MediaScannerConnection.scanFile(context, new String[]{string}, null, new MediaScannerConnection.OnScanCompletedListener(){
 
                 @Override
                 public void onScanCompleted(String string, Uri uri) {

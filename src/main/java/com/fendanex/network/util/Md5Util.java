@@ -18,14 +18,17 @@ public class Md5Util {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             File file = new File(string);
             FileInputStream fileInputStream = new FileInputStream(file);
-            while (true) {
-                if (-1 != (n = fileInputStream.read(byArray))) {
-                    messageDigest.update(byArray, 0, n);
-                    continue;
+            try {
+                while (true) {
+                    if (-1 != (n = fileInputStream.read(byArray))) {
+                        messageDigest.update(byArray, 0, n);
+                        continue;
+                    }
+                    break;
                 }
-                break;
+            } finally {
+                fileInputStream.close();
             }
-            fileInputStream.close();
             byArray = messageDigest.digest();
             bigInteger = new BigInteger(1, byArray);
         }
@@ -37,7 +40,7 @@ public class Md5Util {
             iOException.printStackTrace();
             bigInteger = null;
         }
-        return bigInteger == null ? null : bigInteger.toString(16);
+        return bigInteger == null ? null : String.format("%032x", bigInteger);
     }
 
     public static String getMd5OfBytes(byte[] byArray) {

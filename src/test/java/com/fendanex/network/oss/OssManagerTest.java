@@ -3,12 +3,15 @@ package com.fendanex.network.oss;
 import static com.brarefen.wordone.LocalRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.ResumableDownloadRequest;
 import com.alibaba.sdk.android.oss.model.ResumableDownloadResult;
 import com.brarefen.wordone.LocalRun;
+import com.brarefen.wordone.util.SystemConfig;
 import com.fendanex.network.api.client.WpsDaoRegistry;
 import com.fendanex.network.data.entity.WpsFileModel;
 import com.hainan.ydbg.server.LocalServer;
@@ -20,7 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -45,7 +54,7 @@ public class OssManagerTest {
     }
 
     @Test
-    public void uploadObjectSavesTheObjectToAFileAndAMissingObjectFails() throws Exception {
+    public void uploadObjectSavesTheObjectToAFileAndAMissingOrCutShortObjectFails() throws Exception {
         server.oss.put("viterbi-wps", "notes/a.txt", "hello oss".getBytes(StandardCharsets.UTF_8));
         File file = new File(app.getCacheDir(), "a.txt");
         OssCallback callback = new OssCallback() {
@@ -56,7 +65,7 @@ public class OssManagerTest {
 
             @Override
             public void onFailure(Exception exception) {
-                events.add("failed");
+                events.add(exception);
             }
         };
         OssManager.getInstance().uploadToDefaultBucket(file.getPath(), "notes/a.txt", callback);
@@ -66,7 +75,25 @@ public class OssManagerTest {
 
         OssManager.getInstance().uploadObject("viterbi-wps", "notes/missing.txt", file.getPath() + "2", callback);
         waitFor(() -> events.size() == 2);
-        assertEquals("failed", events.get(1));
+        assertEquals("NoSuchKey", ((ServiceException) events.get(1)).getErrorCode());
+
+        // the connection drops after 5 of the 100 bytes the response declares
+        ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (cut; Socket socket = cut.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                }
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\nConnection: close\r\n\r\nhello".getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                // the test ends
+            }
+        }).start();
+        SystemConfig.ossEndpoint = "http://127.0.0.1:" + cut.getLocalPort();
+        OssManager.getInstance().init(app);
+        OssManager.getInstance().uploadToDefaultBucket(file.getPath() + "3", "notes/a.txt", callback);
+        waitFor(() -> events.size() == 3);
+        assertTrue(events.get(2) instanceof IOException);
     }
 
     @Test

@@ -3,6 +3,16 @@ package com.fendanex.network.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -10,6 +20,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilTest {
@@ -49,5 +60,27 @@ public class FileUtilTest {
         File second = FileUtil.creteFilePath(dir.getPath(), "a.docx", "w");
         assertEquals(dir, second.getParentFile());
         assertEquals(true, second.getName().matches("\\d+a\\.docx"));
+    }
+
+    @Test
+    public void pathsOfDownloadsAndMediaDocumentsPickedOnNewerSystems() {
+        Application app = RuntimeEnvironment.getApplication();
+        String downloads = "com.android.providers.downloads.documents", media = "com.android.providers.media.documents";
+        for (String authority : new String[]{downloads, media}) {
+            ProviderInfo provider = new ProviderInfo();
+            provider.authority = provider.name = authority;
+            provider.packageName = app.getPackageName();
+            shadowOf(app.getPackageManager()).addOrUpdateProvider(provider);
+            shadowOf(app.getPackageManager()).addIntentFilterForProvider(new ComponentName(app, authority), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        }
+        assertEquals("/storage/emulated/0/Download/a.docx",
+                FileUtil.getPath(app, DocumentsContract.buildDocumentUri(downloads, "raw:/storage/emulated/0/Download/a.docx")));
+        ContentValues file = new ContentValues();
+        file.put(MediaStore.MediaColumns.DISPLAY_NAME, "b.pdf");
+        file.put(MediaStore.MediaColumns.RELATIVE_PATH, "Documents");
+        String id = app.getContentResolver().insert(MediaStore.Files.getContentUri("external"), file).getLastPathSegment();
+        String path = FileUtil.getPath(app, DocumentsContract.buildDocumentUri(downloads, "msf:" + id));
+        assertTrue(path, path.matches(".*/Documents/b.*\\.pdf"));
+        assertEquals(path, FileUtil.getPath(app, DocumentsContract.buildDocumentUri(media, "document:" + id)));
     }
 }

@@ -17,5 +17,7 @@ public class Md5UtilTest {
         File file = File.createTempFile("md5", ".txt");
         Files.write(file.toPath(), "abc".getBytes(StandardCharsets.UTF_8));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Util.getFileMD5(file.getPath()));
+        Files.write(file.toPath(), "a".getBytes(StandardCharsets.UTF_8));
+        assertEquals("0cc175b9c0f1b6a831c399e269772661", Md5Util.getFileMD5(file.getPath()));
     }
 }

@@ -169,6 +169,18 @@ public class FileFragmentTest {
     }
 
     @Test
+    public void backBeforeTheServiceAnswersReportsNoFile() {
+        LocalRun.signIn("13800005007");
+        grantStorage();
+        MainActivity activity = openTab("文档");
+        activity.findViewById(R.id.ig_add).performClick();
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent).create().get();
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+        assertNotEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
     public void tappingAFileOpensTheServiceEditPageWithItsText() throws Exception {
         WpsFileModel file = upload(LocalRun.signIn("13800005003"), "合同.docx", "甲方乙方");
         grantStorage();
