@@ -153,7 +153,7 @@ public class FileFragmentTest {
 
     @Test
     public void filesCreatedAtTheSameTimeKeepTheirPlacesWhenTheListChanges() throws Exception {
-        UserInfoEntity user = LocalRun.signIn("13800005007");
+        UserInfoEntity user = LocalRun.signIn("13800005008");
         WpsFileModel first = upload(user, "甲.docx", "甲");
         WpsFileModel second = upload(user, "乙.docx", "乙");
         WpsFileModel newest = upload(user, "丙.docx", "丙");
