@@ -10,13 +10,13 @@ final class ChainedRule implements Rule {
     final BaseRule rule;
     final Rule next;
 
-    ChainedRule(BaseRule curr, Rule n) {
-        rule = curr;
-        next = n;
+    ChainedRule(BaseRule rule, Rule next) {
+        this.rule = rule;
+        this.next = next;
     }
 
     @Override
-    public int match(String s, int pos, Deque<ExprNode> deque) {
-        return rule.match(s, pos, deque, next);
+    public int match(String expression, int pos, Deque<ExprNode> nodes) {
+        return rule.match(expression, pos, nodes, next);
     }
 }

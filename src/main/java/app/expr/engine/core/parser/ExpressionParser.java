@@ -53,14 +53,14 @@ public class ExpressionParser {
     private Deque<ExprNode> stack = new LinkedList<>();
     private ExprNode root;
 
-    private ExpressionParser(String e, Rule root) {
-        this.rule = root;
-        expression = e;
+    private ExpressionParser(String expression, Rule rule) {
+        this.rule = rule;
+        this.expression = expression;
 
         try {
             buildTree();
-        } catch (Exception r) {
-            throw new ExpressionException(e, r);
+        } catch (Exception e) {
+            throw new ExpressionException(expression, e);
         }
     }
 
@@ -92,9 +92,9 @@ public class ExpressionParser {
         stack = null;
     }
 
-    public <T> T evaluate(JSONObject arr) {
+    public <T> T evaluate(JSONObject data) {
         Map<String, JSONObject> ctx = new HashMap<>();
-        ctx.put("default_key", arr);
+        ctx.put("default_key", data);
         return evaluate(ctx);
     }
 

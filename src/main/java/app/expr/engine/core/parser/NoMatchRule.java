@@ -8,7 +8,7 @@ import java.util.Deque;
 final class NoMatchRule implements Rule {
 
     @Override
-    public int match(String s, int pos, Deque<ExprNode> deque) {
+    public int match(String expression, int pos, Deque<ExprNode> nodes) {
         return pos;
     }
 }

@@ -10,5 +10,5 @@ public interface Rule {
     /**
      * 规则校验
      */
-    int match(String s, int startPosition, Deque<ExprNode> nodes);
+    int match(String expression, int startPosition, Deque<ExprNode> nodes);
 }

@@ -36,5 +36,5 @@ public abstract class BaseRule {
         return pos + offset;
     }
 
-    public abstract int match(String s, int startPosition, Deque<ExprNode> nodes, Rule next);
+    public abstract int match(String expression, int startPosition, Deque<ExprNode> nodes, Rule next);
 }
