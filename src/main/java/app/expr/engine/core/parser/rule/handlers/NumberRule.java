@@ -44,13 +44,13 @@ public class NumberRule extends BaseRule {
         }
         int nextPos = newStart;
 
-        int flag = 0;
+        int pointCount = 0;
         while (true) {
             final char c = charAt(nextPos, expression);
-            if (CharUtils.isDigit(c) || flag == 0 && c == '.') {
+            if (CharUtils.isDigit(c) || pointCount == 0 && c == '.') {
                 ++nextPos;
                 if (c == '.') {
-                    flag = 1;
+                    pointCount = 1;
                 }
             } else if (c == '.') {
                 throw new IllegalArgumentException("Illegal negative number format, problem interval:" + expression.substring(startPosition, nextPos));
@@ -59,11 +59,8 @@ public class NumberRule extends BaseRule {
             }
         }
 
-        int last = nextPos;
-
-
-        String expr = expression.substring(startPosition, last);
-        nodes.push(new NumberNode(expr));
-        return last;
+        String literal = expression.substring(startPosition, nextPos);
+        nodes.push(new NumberNode(literal));
+        return nextPos;
     }
 }

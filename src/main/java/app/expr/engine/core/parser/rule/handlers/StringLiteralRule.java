@@ -20,12 +20,11 @@ public class StringLiteralRule extends BaseRule {
         while (nextPos < length && charAt(nextPos, expr) != '\'') {
             ++nextPos;
         }
-        int last = nextPos;
-        if (charAt(last, expr) != '\'') {
+        if (charAt(nextPos, expr) != '\'') {
             throw new UnterminatedStringException("String expression not surrounded by '", expr.substring(--acceptedPos));
         }
-        String string = expr.substring(acceptedPos, last);
-        stack.push(new StringLiteral(string));
-        return last + 1;
+        String value = expr.substring(acceptedPos, nextPos);
+        stack.push(new StringLiteral(value));
+        return nextPos + 1;
     }
 }
