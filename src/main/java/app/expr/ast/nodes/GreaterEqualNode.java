@@ -26,7 +26,7 @@ public class GreaterEqualNode extends BinaryOperator{
 			return null;
 		}
 
-		return !(Boolean)NumberComparator.lessThan(leftVal, (Number)rightVal);
+		return !NumberComparator.lessThan(leftVal, (Number)rightVal);
 	}
 
 }

@@ -26,7 +26,7 @@ public class LessEqualNode extends BinaryOperator{
 			return null;
 		}
 
-		return !(Boolean)NumberGreater.greaterThan(leftVal, (Number)rightVal);
+		return !NumberGreater.greaterThan(leftVal, (Number)rightVal);
 	}
 
 }
