@@ -48,8 +48,7 @@ public class FunctionCall implements ExprNode {
         context.setArgs(argArray);
 
         var function = FunctionRegistry.find(name);
-        var key = data.get("default_key");
-        return function.call(key, argArray);
+        return function.call(data.get("default_key"), argArray);
     }
 
     // an open call until its closing paren sets the args; then a value like any other

@@ -55,8 +55,8 @@ public class IdentifierToken implements ExprNode {
 
 		if (varValue instanceof String) {
 			try {
-				JSONObject object = new JSONObject((String) varValue);
-				return resolveParts(keys, index + 1, object);
+				JSONObject parsed = new JSONObject((String) varValue);
+				return resolveParts(keys, index + 1, parsed);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				return null;
