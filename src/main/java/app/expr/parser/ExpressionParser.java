@@ -131,11 +131,11 @@ public class ExpressionParser {
                 var ifTrue = stack.pollLast();
                 if (stack.pollLast().kind() != OperatorTable.QUESTION) { throw new IllegalStateException(); }
                 var condition = stack.pollLast();
-                MutableExprNode conditionNode = new TernaryOperator();
-                conditionNode.addOperand(condition);
-                conditionNode.addLeft(ifTrue);
-                conditionNode.addRight(node);
-                stack.addLast(conditionNode);
+                MutableExprNode ternary = new TernaryOperator();
+                ternary.addOperand(condition);
+                ternary.addLeft(ifTrue);
+                ternary.addRight(node);
+                stack.addLast(ternary);
             } else {
                 stack.addLast(node);
             }
