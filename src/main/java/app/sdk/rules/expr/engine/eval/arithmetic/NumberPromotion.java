@@ -12,18 +12,18 @@ final class NumberPromotion {
     private NumberPromotion() {
     }
 
-    private static int rank(Number n) {
-        if (n instanceof Integer || n instanceof Short || n instanceof Byte) return 0;
-        if (n instanceof Long) return 1;
-        return n instanceof Float ? 2 : 3;
+    private static int rank(Number number) {
+        if (number instanceof Integer || number instanceof Short || number instanceof Byte) return 0;
+        if (number instanceof Long) return 1;
+        return number instanceof Float ? 2 : 3;
     }
 
-    static Number apply(Number a, Number b, IntBinaryOperator i, LongBinaryOperator l, DoubleBinaryOperator d) {
+    static Number apply(Number a, Number b, IntBinaryOperator intOp, LongBinaryOperator longOp, DoubleBinaryOperator doubleOp) {
         switch (Math.max(rank(a), rank(b))) {
-            case 0: return i.applyAsInt(a.intValue(), b.intValue());
-            case 1: return l.applyAsLong(a.longValue(), b.longValue());
-            case 2: return (float) d.applyAsDouble(a.floatValue(), b.floatValue());
-            default: return d.applyAsDouble(a.doubleValue(), b.doubleValue());
+            case 0: return intOp.applyAsInt(a.intValue(), b.intValue());
+            case 1: return longOp.applyAsLong(a.longValue(), b.longValue());
+            case 2: return (float) doubleOp.applyAsDouble(a.floatValue(), b.floatValue());
+            default: return doubleOp.applyAsDouble(a.doubleValue(), b.doubleValue());
         }
     }
 
