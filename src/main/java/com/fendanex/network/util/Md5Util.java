@@ -10,18 +10,18 @@ import java.security.NoSuchAlgorithmException;
 public class Md5Util {
     private static final String[] strHex = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f"};
 
-    public static String getFileMD5(String string) {
+    public static String getFileMD5(String filePath) {
         BigInteger bigInteger;
         try {
-            int n;
-            byte[] byArray = new byte[1024];
+            int read;
+            byte[] buffer = new byte[1024];
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            File file = new File(string);
+            File file = new File(filePath);
             FileInputStream fileInputStream = new FileInputStream(file);
             try {
                 while (true) {
-                    if (-1 != (n = fileInputStream.read(byArray))) {
-                        messageDigest.update(byArray, 0, n);
+                    if (-1 != (read = fileInputStream.read(buffer))) {
+                        messageDigest.update(buffer, 0, read);
                         continue;
                     }
                     break;
@@ -29,8 +29,7 @@ public class Md5Util {
             } finally {
                 fileInputStream.close();
             }
-            byArray = messageDigest.digest();
-            bigInteger = new BigInteger(1, byArray);
+            bigInteger = new BigInteger(1, messageDigest.digest());
         }
         catch (NoSuchAlgorithmException noSuchAlgorithmException) {
             noSuchAlgorithmException.printStackTrace();
@@ -43,24 +42,23 @@ public class Md5Util {
         return bigInteger == null ? null : String.format("%032x", bigInteger);
     }
 
-    public static String getMd5OfBytes(byte[] byArray) {
+    public static String getMd5OfBytes(byte[] bytes) {
         StringBuffer stringBuffer = new StringBuffer();
-        if (byArray == null) return stringBuffer.toString();
-        if (byArray.length == 0) return stringBuffer.toString();
+        if (bytes == null) return stringBuffer.toString();
+        if (bytes.length == 0) return stringBuffer.toString();
         try {
-            int n2 = 0;
+            int i = 0;
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            byArray = messageDigest.digest(byArray);
-            while (n2 < byArray.length) {
-                int n3 = byArray[n2];
-                if (n3 < 0) {
-                    n3 += 256;
+            bytes = messageDigest.digest(bytes);
+            while (i < bytes.length) {
+                int value = bytes[i];
+                if (value < 0) {
+                    value += 256;
                 }
-                int n4 = n3 / 16;
-                int n5 = n3 % 16;
-                String[] hex = strHex;
-                stringBuffer.append(hex[n4] + hex[n5]);
-                ++n2;
+                int high = value / 16;
+                int low = value % 16;
+                stringBuffer.append(strHex[high] + strHex[low]);
+                ++i;
             }
         }
         catch (NoSuchAlgorithmException noSuchAlgorithmException) {
@@ -69,7 +67,7 @@ public class Md5Util {
         return stringBuffer.toString();
     }
 
-    public static String getMd5OfString(String string) {
-        return Md5Util.getMd5OfBytes(string.getBytes());
+    public static String getMd5OfString(String text) {
+        return Md5Util.getMd5OfBytes(text.getBytes());
     }
 }
