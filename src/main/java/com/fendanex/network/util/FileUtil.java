@@ -25,28 +25,28 @@ public class FileUtil {
     private static final Map<String, String> ppt;
     private static final Map<String, String> pdf;
 
-    private static File creteFile(String string, String string2) {
-        File file = new File(string, string2);
+    private static File creteFile(String dir, String fileName) {
+        File file = new File(dir, fileName);
         if (file.exists()) {
-            file = new File(string, System.currentTimeMillis() + string2);
+            file = new File(dir, System.currentTimeMillis() + fileName);
         }
         return file;
     }
 
-    public static File creteFilePath(String string, String string2, String string3) {
-        File file = new File(string);
+    public static File creteFilePath(String dir, String fileName, String fileType) {
+        File file = new File(dir);
         if (!file.exists() || !file.isDirectory()) {
             file.mkdirs();
         }
         try {
-            if (!StringUtils.isEmpty(FileUtil.getServerArgumentFileType(string2))) {
-                return FileUtil.creteFile(string, string2);
+            if (!StringUtils.isEmpty(FileUtil.getServerArgumentFileType(fileName))) {
+                return FileUtil.creteFile(dir, fileName);
             }
         }
         catch (Exception exception) {
             exception.printStackTrace();
         }
-        return FileUtil.creteFile(string, string2);
+        return FileUtil.creteFile(dir, fileName);
     }
 
     public static String generateRandomViewCountString() {
@@ -56,14 +56,13 @@ public class FileUtil {
         return String.format("%s\u4eba\u4f7f\u7528", random.nextInt(3000) + 3000);
     }
 
-    public static String getDataColumn(Context context, Uri uri, String string, String[] stringArray) {
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         Cursor cursor = null;
-        String[] stringArray2 = new String[]{"_data"};
+        String[] projection = new String[]{"_data"};
         try {
-            cursor = context.getContentResolver().query(uri, stringArray2, string, stringArray, null);
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
-                String string2 = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                return string2;
+                return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             }
         }
         finally {
@@ -74,69 +73,68 @@ public class FileUtil {
         return null;
     }
 
-    public static String getExtName(String string) {
-        String string2;
-        int n = string.lastIndexOf(".");
-        if (n == -1) {
-            string2 = null;
+    public static String getExtName(String fileName) {
+        String extName;
+        int dot = fileName.lastIndexOf(".");
+        if (dot == -1) {
+            extName = null;
         } else {
-            string2 = string.substring(n);
+            extName = fileName.substring(dot);
         }
-        return string2;
+        return extName;
     }
 
-    public static String getFileExtName(String string) {
-        if (TextUtils.isEmpty(string)) {
+    public static String getFileExtName(String fileType) {
+        if (TextUtils.isEmpty(fileType)) {
             return null;
         }
-        if (string.equals("w")) {
+        if (fileType.equals("w")) {
             return ".docx";
         }
-        if (string.equals("s")) {
+        if (fileType.equals("s")) {
             return ".xlsx";
         }
-        if (string.equals("p")) {
+        if (fileType.equals("p")) {
             return ".pptx";
         }
         return "";
     }
 
     public static String getPath(Context context, Uri uri) {
-        boolean bl = Build.VERSION.SDK_INT >= 19;
-        if (bl && DocumentsContract.isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             if (FileUtil.isExternalStorageDocument(uri)) {
-                String string = DocumentsContract.getDocumentId(uri);
-                String[] stringArray = string.split(":");
-                String string2 = stringArray[0];
-                if ("primary".equalsIgnoreCase(string2)) {
-                    return Environment.getExternalStorageDirectory() + "/" + stringArray[1];
+                String docId = DocumentsContract.getDocumentId(uri);
+                String[] split = docId.split(":");
+                String type = split[0];
+                if ("primary".equalsIgnoreCase(type)) {
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else {
                 if (FileUtil.isDownloadsDocument(uri)) {
-                    String string = DocumentsContract.getDocumentId(uri);
-                    if (string.startsWith("raw:")) {
-                        return string.substring(4);
+                    String docId = DocumentsContract.getDocumentId(uri);
+                    if (docId.startsWith("raw:")) {
+                        return docId.substring(4);
                     }
-                    if (string.startsWith("msf:")) {
-                        return FileUtil.getDataColumn(context, MediaStore.Files.getContentUri("external"), "_id=?", new String[]{string.substring(4)});
+                    if (docId.startsWith("msf:")) {
+                        return FileUtil.getDataColumn(context, MediaStore.Files.getContentUri("external"), "_id=?", new String[]{docId.substring(4)});
                     }
-                    Uri uri2 = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(string));
-                    return FileUtil.getDataColumn(context, uri2, null, null);
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    return FileUtil.getDataColumn(context, contentUri, null, null);
                 }
                 if (FileUtil.isMediaDocument(uri)) {
-                    Uri uri2;
-                    String string3 = DocumentsContract.getDocumentId(uri);
-                    String[] stringArray = string3.split(":");
-                    String string4 = stringArray[0];
-                    if ("image".equals(string4)) {
-                        uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("video".equals(string4)) {
-                        uri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    Uri contentUri;
+                    String docId = DocumentsContract.getDocumentId(uri);
+                    String[] split = docId.split(":");
+                    String type = split[0];
+                    if ("image".equals(type)) {
+                        contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    } else if ("video".equals(type)) {
+                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     } else {
-                        uri2 = "audio".equals(string4) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
+                        contentUri = "audio".equals(type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
                     }
-                    string3 = stringArray[1];
-                    return FileUtil.getDataColumn(context, uri2, "_id=?", new String[]{string3});
+                    docId = split[1];
+                    return FileUtil.getDataColumn(context, contentUri, "_id=?", new String[]{docId});
                 }
             }
         } else {
@@ -148,27 +146,26 @@ public class FileUtil {
         return null;
     }
 
-    public static String getServerArgumentFileType(String string) throws Exception {
-        if (TextUtils.isEmpty(string)) {
+    public static String getServerArgumentFileType(String fileName) throws Exception {
+        if (TextUtils.isEmpty(fileName)) {
             throw new NullPointerException("\u6587\u4ef6\u540d\u5b57\u662fNULL");
         }
-        String[] stringArray = string.split("\\.");
-        if (stringArray.length > 1) {
-            String string2 = stringArray[stringArray.length - 1];
-            if (table.containsKey(string2)) {
-                return table.get(string2);
+        String[] parts = fileName.split("\\.");
+        if (parts.length > 1) {
+            String extension = parts[parts.length - 1];
+            if (table.containsKey(extension)) {
+                return table.get(extension);
             }
-            if (word.containsKey(string2)) {
-                return word.get(string2);
+            if (word.containsKey(extension)) {
+                return word.get(extension);
             }
-            if (ppt.containsKey(string2)) {
-                return ppt.get(string2);
+            if (ppt.containsKey(extension)) {
+                return ppt.get(extension);
             }
-            boolean bl = pdf.containsKey(string2);
-            if (!bl) throw new IllegalArgumentException("\u6682\u65f6\u4e0d\u652f\u6301\u7684\u6587\u4ef6:" + string);
-            return pdf.get(string2);
+            if (!pdf.containsKey(extension)) throw new IllegalArgumentException("\u6682\u65f6\u4e0d\u652f\u6301\u7684\u6587\u4ef6:" + fileName);
+            return pdf.get(extension);
         }
-        throw new IllegalArgumentException("\u6587\u4ef6\u540d\u5b57\u5f02\u5e38:" + string);
+        throw new IllegalArgumentException("\u6587\u4ef6\u540d\u5b57\u5f02\u5e38:" + fileName);
     }
 
     public static boolean isDownloadsDocument(Uri uri) {
@@ -183,12 +180,12 @@ public class FileUtil {
         return "com.android.providers.media.documents".equals(uri.getAuthority());
     }
 
-    public static void scan(String string, Context context) {
+    public static void scan(String path, Context context) {
         try {
-            MediaScannerConnection.scanFile(context, new String[]{string}, null, new MediaScannerConnection.OnScanCompletedListener(){
+            MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener(){
 
                 @Override
-                public void onScanCompleted(String string, Uri uri) {
+                public void onScanCompleted(String path, Uri uri) {
                 }
             });
             return;
