@@ -101,76 +101,76 @@ implements Serializable {
         return this._id;
     }
 
-    public void setAppId(String string) {
-        this.appId = string;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public void setCreateTime(long l) {
-        this.createTime = l;
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
-    public void setCreator(String string) {
-        this.creator = string;
+    public void setCreator(String creator) {
+        this.creator = creator;
     }
 
-    public void setDeleted(int n) {
-        this.deleted = n;
+    public void setDeleted(int deleted) {
+        this.deleted = deleted;
     }
 
-    public void setDownloadUrl(String string) {
-        this.downloadUrl = string;
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 
-    public void setEnv(int n) {
-        this.env = n;
+    public void setEnv(int env) {
+        this.env = env;
     }
 
-    public void setFileId(int n) {
-        this.fileId = n;
+    public void setFileId(int fileId) {
+        this.fileId = fileId;
     }
 
-    public void setFileType(String string) {
-        this.fileType = string;
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
     }
 
-    public void setLocal_file_path(String string) {
-        this.local_file_path = string;
+    public void setLocal_file_path(String local_file_path) {
+        this.local_file_path = local_file_path;
     }
 
-    public void setModifier(String string) {
-        this.modifier = string;
+    public void setModifier(String modifier) {
+        this.modifier = modifier;
     }
 
-    public void setModifyTime(long l) {
-        this.modifyTime = l;
+    public void setModifyTime(long modifyTime) {
+        this.modifyTime = modifyTime;
     }
 
-    public void setName(String string) {
-        this.name = string;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setPlatform(int n) {
-        this.platform = n;
+    public void setPlatform(int platform) {
+        this.platform = platform;
     }
 
-    public void setPreview_url(String string) {
-        this.preview_url = string;
+    public void setPreview_url(String preview_url) {
+        this.preview_url = preview_url;
     }
 
-    public void setSize(int n) {
-        this.size = n;
+    public void setSize(int size) {
+        this.size = size;
     }
 
-    public void setStatus(int n) {
-        this.status = n;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setVersion(int n) {
-        this.version = n;
+    public void setVersion(int version) {
+        this.version = version;
     }
 
-    public void set_id(Long l) {
-        this._id = l;
+    public void set_id(Long _id) {
+        this._id = _id;
     }
 
     public static enum WpsFileType {
