@@ -39,8 +39,8 @@ public class OssManager {
         String endpoint = ossConfig.getEndpoint();
         com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider credentialProvider = new com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider() {
             @Override
-            public String signContent(String s) {
-                return OSSUtils.sign(ossConfig.getAccessKeyId(), ossConfig.getAccessKeySecret(), s);
+            public String signContent(String content) {
+                return OSSUtils.sign(ossConfig.getAccessKeyId(), ossConfig.getAccessKeySecret(), content);
             }
         };
         ClientConfiguration conf = createClientConfig();
@@ -55,11 +55,11 @@ public class OssManager {
     }
 
     // 读取对象内容并保存到本地文件
-    public void uploadObject(String bucket, String objectKey, String filePath, OssCallback callback) {
-        com.alibaba.sdk.android.oss.model.GetObjectRequest put = new com.alibaba.sdk.android.oss.model.GetObjectRequest(bucket, objectKey);
+    public void getObject(String bucket, String objectKey, String filePath, OssCallback callback) {
+        com.alibaba.sdk.android.oss.model.GetObjectRequest objectRequest = new com.alibaba.sdk.android.oss.model.GetObjectRequest(bucket, objectKey);
 
         VtbLogUtil.e("---------------------", "OSS+++" + bucket + "==" + objectKey);
-        ossClient.asyncGetObject(put, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<com.alibaba.sdk.android.oss.model.GetObjectRequest, com.alibaba.sdk.android.oss.model.GetObjectResult>() {
+        ossClient.asyncGetObject(objectRequest, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<com.alibaba.sdk.android.oss.model.GetObjectRequest, com.alibaba.sdk.android.oss.model.GetObjectResult>() {
             @Override
             public void onSuccess(com.alibaba.sdk.android.oss.model.GetObjectRequest request, com.alibaba.sdk.android.oss.model.GetObjectResult result) {
                 long length = result.getContentLength();
@@ -102,25 +102,25 @@ public class OssManager {
     }
 
     // 使用默认的 bucket
-    public void uploadToDefaultBucket(String filePath, String objectKey, OssCallback callback) {
+    public void getFromDefaultBucket(String filePath, String objectKey, OssCallback callback) {
         String bucket = "viterbi-wps";
-        uploadObject(bucket, objectKey, filePath, callback);
+        getObject(bucket, objectKey, filePath, callback);
     }
 
 
     // 异步请求，通过 listener 回调进度与结果
     public void downloadObject(String bucket, String objectKey, String filePath, TransferListener listener) {
-        com.alibaba.sdk.android.oss.model.ResumableDownloadRequest get = new com.alibaba.sdk.android.oss.model.ResumableDownloadRequest(bucket, objectKey, filePath);
-        get.setCRC64(com.alibaba.sdk.android.oss.model.OSSRequest.CRC64Config.YES);
-        get.setProgressListener(new com.alibaba.sdk.android.oss.callback.OSSProgressCallback<com.alibaba.sdk.android.oss.model.ResumableDownloadRequest>() {
+        com.alibaba.sdk.android.oss.model.ResumableDownloadRequest downloadRequest = new com.alibaba.sdk.android.oss.model.ResumableDownloadRequest(bucket, objectKey, filePath);
+        downloadRequest.setCRC64(com.alibaba.sdk.android.oss.model.OSSRequest.CRC64Config.YES);
+        downloadRequest.setProgressListener(new com.alibaba.sdk.android.oss.callback.OSSProgressCallback<com.alibaba.sdk.android.oss.model.ResumableDownloadRequest>() {
             @Override
-            public void onProgress(com.alibaba.sdk.android.oss.model.ResumableDownloadRequest request, long consumer, long progress) {
-                int i = progress == 0 ? 100 : (int) (100 * consumer / progress);
-                if (listener != null) listener.onProgress(i);
+            public void onProgress(com.alibaba.sdk.android.oss.model.ResumableDownloadRequest request, long currentSize, long totalSize) {
+                int percent = totalSize == 0 ? 100 : (int) (100 * currentSize / totalSize);
+                if (listener != null) listener.onProgress(percent);
 
             }
         });
-        ossClient.asyncResumableDownload(get, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<com.alibaba.sdk.android.oss.model.ResumableDownloadRequest, ResumableDownloadResult>() {
+        ossClient.asyncResumableDownload(downloadRequest, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<com.alibaba.sdk.android.oss.model.ResumableDownloadRequest, ResumableDownloadResult>() {
             @Override
             public void onFailure(com.alibaba.sdk.android.oss.model.ResumableDownloadRequest request, com.alibaba.sdk.android.oss.ClientException clientException, ServiceException serviceException) {
                 if (null != listener) {
@@ -143,7 +143,7 @@ public class OssManager {
         downloadObject(bucket, objectKey, filePath, listener);
     }
 
-    public void updateWpsFileToIjj(String localPath, String docId, String type, String suffixName, String userId, TransferListener listener) {
+    public void downloadWpsFile(String localPath, String docId, String type, String suffixName, String userId, TransferListener listener) {
 
         String objectKey = String.format("wps/%s/%s/", type, userId) + docId;
         Log.d("--------------------", " ===== updateWpsFileToIjjStatic " + objectKey);

@@ -54,7 +54,7 @@ public class OssManagerTest {
     }
 
     @Test
-    public void uploadObjectSavesTheObjectToAFileAndAMissingOrCutShortObjectFails() throws Exception {
+    public void getObjectSavesTheObjectToAFileAndAMissingOrCutShortObjectFails() throws Exception {
         server.oss.put("viterbi-wps", "notes/a.txt", "hello oss".getBytes(StandardCharsets.UTF_8));
         File file = new File(app.getCacheDir(), "a.txt");
         OssCallback callback = new OssCallback() {
@@ -68,12 +68,12 @@ public class OssManagerTest {
                 events.add(exception);
             }
         };
-        OssManager.getInstance().uploadToDefaultBucket(file.getPath(), "notes/a.txt", callback);
+        OssManager.getInstance().getFromDefaultBucket(file.getPath(), "notes/a.txt", callback);
         waitFor(() -> events.size() == 1);
         assertEquals(file.getPath(), events.get(0));
         assertEquals("hello oss", read(file));
 
-        OssManager.getInstance().uploadObject("viterbi-wps", "notes/missing.txt", file.getPath() + "2", callback);
+        OssManager.getInstance().getObject("viterbi-wps", "notes/missing.txt", file.getPath() + "2", callback);
         waitFor(() -> events.size() == 2);
         assertEquals("NoSuchKey", ((ServiceException) events.get(1)).getErrorCode());
 
@@ -91,13 +91,13 @@ public class OssManagerTest {
         }).start();
         SystemConfig.ossEndpoint = "http://127.0.0.1:" + cut.getLocalPort();
         OssManager.getInstance().init(app);
-        OssManager.getInstance().uploadToDefaultBucket(file.getPath() + "3", "notes/a.txt", callback);
+        OssManager.getInstance().getFromDefaultBucket(file.getPath() + "3", "notes/a.txt", callback);
         waitFor(() -> events.size() == 3);
         assertTrue(events.get(2) instanceof IOException);
     }
 
     @Test
-    public void updateWpsFileToIjjDownloadsTheUsersDocumentWithProgress() throws Exception {
+    public void downloadWpsFileGetsTheUsersDocumentWithProgress() throws Exception {
         UserInfoEntity user = LocalRun.signIn("13800004444");
         byte[] content = new byte[300 * 1024];
         for (int i = 0; i < content.length; i++) {
@@ -124,14 +124,14 @@ public class OssManagerTest {
         };
         File file = new File(app.getCacheDir(), "报告.docx");
         String userId = String.valueOf(user.getUserInfo().getId());
-        OssManager.getInstance().updateWpsFileToIjj(file.getPath(), String.valueOf(uploaded.getFileId()), "w", ".docx", userId, listener);
+        OssManager.getInstance().downloadWpsFile(file.getPath(), String.valueOf(uploaded.getFileId()), "w", ".docx", userId, listener);
         waitFor(() -> events.contains("done") || events.contains("failed"));
         assertEquals("done", events.get(events.size() - 1));
         assertEquals(100, events.get(events.size() - 2));
         assertArrayEquals(content, Files.readAllBytes(file.toPath()));
 
         events.clear();
-        OssManager.getInstance().updateWpsFileToIjj(file.getPath() + "2", "999999", "w", ".docx", userId, listener);
+        OssManager.getInstance().downloadWpsFile(file.getPath() + "2", "999999", "w", ".docx", userId, listener);
         waitFor(() -> events.contains("failed"));
     }
 }
