@@ -1,6 +1,6 @@
 /*
  * Replacement for the remote services the app calls (its backend, the WPS document service, OSS objects,
- * and later the template host and video lists): one small HTTP server on this machine, started by the
+ * the template host and video lists): one small HTTP server on this machine, started by the
  * start command and by the tests. Runs point the app's URL settings at it. Data lives in memory for the
  * server's life, and static documents come from stubs/server/data.
  */

@@ -54,7 +54,7 @@ public class EditActivity extends AppCompatActivity {
         WpsNetService service = WpsDaoRegistry.getInstance().getWpsNetService();
         Observable<ResultBase<WpsFileModel>> open;
         int mode = intent.getIntExtra("mode", 0);
-        if (mode == 35) {
+        if (mode == WPS_FILE_CREATE_REQUEST) {
             open = service.create(token, intent.getStringExtra("fileType"));
         } else if (mode == 36) {
             RequestBody file = RequestBody.create(MediaType.parse("application/octet-stream"), new File(intent.getStringExtra("filePath")));
