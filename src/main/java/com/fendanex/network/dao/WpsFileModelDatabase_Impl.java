@@ -3,7 +3,6 @@ package com.fendanex.network.dao;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -44,9 +43,9 @@ extends WpsFileModelDatabase {
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        HashMap<String, String> hashMap = new HashMap<String, String>(0);
-        HashMap<String, Set<String>> hashMap2 = new HashMap<String, Set<String>>(0);
-        return new InvalidationTracker(this, hashMap, hashMap2, "WpsFileModel");
+        HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
+        HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "WpsFileModel");
     }
 
     @Override
@@ -67,7 +66,7 @@ extends WpsFileModelDatabase {
                 if (WpsFileModelDatabase_Impl.this.mCallbacks != null) {
                     int n = WpsFileModelDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < n; ++i) {
-                        ((RoomDatabase.Callback)WpsFileModelDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        WpsFileModelDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
@@ -77,7 +76,7 @@ extends WpsFileModelDatabase {
                 if (WpsFileModelDatabase_Impl.this.mCallbacks != null) {
                     int n = WpsFileModelDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < n; ++i) {
-                        ((RoomDatabase.Callback)WpsFileModelDatabase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        WpsFileModelDatabase_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -89,7 +88,7 @@ extends WpsFileModelDatabase {
                 if (WpsFileModelDatabase_Impl.this.mCallbacks != null) {
                     int n = WpsFileModelDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < n; ++i) {
-                        ((RoomDatabase.Callback)WpsFileModelDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        WpsFileModelDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
@@ -124,13 +123,13 @@ extends WpsFileModelDatabase {
                 hashMap.put("fileType", new TableInfo.Column("fileType", "TEXT", false, 0, null, 1));
                 hashMap.put("local_file_path", new TableInfo.Column("local_file_path", "TEXT", false, 0, null, 1));
                 hashMap.put("preview_url", new TableInfo.Column("preview_url", "TEXT", false, 0, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet = new HashSet<TableInfo.ForeignKey>(0);
-                HashSet<TableInfo.Index> hashSet2 = new HashSet<TableInfo.Index>(1);
-                hashSet2.add(new TableInfo.Index("index_WpsFileModel_fileId", true, Arrays.asList("fileId"), Arrays.asList("ASC")));
-                TableInfo tableInfo = new TableInfo("WpsFileModel", hashMap, hashSet, hashSet2);
-                TableInfo tableInfo2 = TableInfo.read(supportSQLiteDatabase, "WpsFileModel");
-                if (!tableInfo.equals(tableInfo2)) {
-                    return new RoomOpenHelper.ValidationResult(false, "WpsFileModel(com.fendanex.network.data.entity.WpsFileModel).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfo2);
+                HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<TableInfo.ForeignKey>(0);
+                HashSet<TableInfo.Index> indices = new HashSet<TableInfo.Index>(1);
+                indices.add(new TableInfo.Index("index_WpsFileModel_fileId", true, Arrays.asList("fileId"), Arrays.asList("ASC")));
+                TableInfo expected = new TableInfo("WpsFileModel", hashMap, foreignKeys, indices);
+                TableInfo found = TableInfo.read(supportSQLiteDatabase, "WpsFileModel");
+                if (!expected.equals(found)) {
+                    return new RoomOpenHelper.ValidationResult(false, "WpsFileModel(com.fendanex.network.data.entity.WpsFileModel).\n Expected:\n" + expected + "\n Found:\n" + found);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
@@ -147,8 +146,7 @@ extends WpsFileModelDatabase {
 
     @Override
     public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-        HashSet hashSet = new HashSet();
-        return hashSet;
+        return new HashSet();
     }
 
     @Override
