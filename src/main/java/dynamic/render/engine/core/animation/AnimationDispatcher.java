@@ -3,7 +3,6 @@ package dynamic.render.engine.core.animation;
 import com.alvivel.effect.core.trigger.ActionConfig;
 import dynamic.render.engine.core.component.AnimationContext;
 import com.bytedance.sdk.component.no.dq.d;
-import com.bytedance.sdk.component.no.dq.dq_2;
 import com.bytedance.sdk.component.no.ox.dq;
 import com.bytedance.sdk.component.no.p.ox;
 
@@ -97,7 +96,7 @@ public class AnimationDispatcher implements ActionListener {
         }
     }
 
-    private void runTask(dq_2 task) {
+    private void runTask(com.bytedance.sdk.component.no.dq.dq task) {
         if (paused) {
             return;
         }
@@ -120,7 +119,7 @@ public class AnimationDispatcher implements ActionListener {
         new d.dq(jsonObject.optString("type")).d(config)
                 .dq(new ox() {
                     @Override
-                    public void dq(dq_2 task) {
+                    public void dq(com.bytedance.sdk.component.no.dq.dq task) {
                         runTask(task);
                     }
                 }).dq().dq();
@@ -146,7 +145,7 @@ public class AnimationDispatcher implements ActionListener {
         this.globalData = globalData;
     }
 
-    protected AnimationRequest applyConfig(AnimationRequest request, dq_2 task) {
+    protected AnimationRequest applyConfig(AnimationRequest request, com.bytedance.sdk.component.no.dq.dq task) {
         if (request == null || task == null) {
             return request;
         }

@@ -18,7 +18,7 @@ public class d {
     }
 
     public void dq() {
-        listener.dq(new dq_2(type, config));
+        listener.dq(new com.bytedance.sdk.component.no.dq.dq(type, config));
     }
 
     /** Builder: the type, the config, the listener. */

@@ -2,19 +2,17 @@
 // type with the config's entries as parameters; running it runs the worker.
 package com.bytedance.sdk.component.no.dq;
 
-import com.bytedance.sdk.component.no.ox.dq;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class dq_2 {
+public class dq {
     private final String type;
-    private final dq meta;
+    private final com.bytedance.sdk.component.no.ox.dq meta;
 
-    dq_2(String type, JSONObject config) {
+    dq(String type, JSONObject config) {
         this.type = type;
         Map<String, String> params = new HashMap<>();
         Iterator<String> keys = config.keys();
@@ -22,7 +20,7 @@ public class dq_2 {
             String key = keys.next();
             params.put(key, config.optString(key));
         }
-        this.meta = new dq(type, params);
+        this.meta = new com.bytedance.sdk.component.no.ox.dq(type, params);
     }
 
     /** The workflow's type, the key of its worker manager. */
@@ -31,7 +29,7 @@ public class dq_2 {
     }
 
     /** The node this task runs. */
-    public dq mn() {
+    public com.bytedance.sdk.component.no.ox.dq mn() {
         return meta;
     }
 
