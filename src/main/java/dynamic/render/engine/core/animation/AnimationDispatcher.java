@@ -49,21 +49,21 @@ public class AnimationDispatcher implements ActionListener {
         delegate.request(request, callback, completionListener);
     }
 
-    private JSONObject buildResponse(AnimationContext context, AnimationRequest request, dq meta) {
+    private JSONObject toActionData(AnimationContext context, AnimationRequest request, dq meta) {
         try {
             JSONObject result = new JSONObject();
             if (meta == null) {
                 return result;
             }
-            Map<String, String> map = meta.ox();
+            Map<String, String> params = meta.ox();
             String action = meta.dq();
             request.setContext(context);
             result.put("type", action);
-            if (map != null && !map.isEmpty()) {
-                Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
+            if (params != null && !params.isEmpty()) {
+                Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Map.Entry<String, String> next = iterator.next();
-                    result.put(next.getKey(), next.getValue());
+                    Map.Entry<String, String> entry = iterator.next();
+                    result.put(entry.getKey(), entry.getValue());
                 }
             }
             return result;
@@ -100,9 +100,9 @@ public class AnimationDispatcher implements ActionListener {
         if (paused) {
             return;
         }
-        DispatchTask t = getDispatchTask();
-        t.setRequest(applyConfig(t.request, task));
-        task.dq(t);
+        DispatchTask worker = getDispatchTask();
+        worker.setRequest(applyConfig(worker.request, task));
+        task.dq(worker);
     }
 
     private void dispatchAsync(AnimationRequest request, ResponseCallback callback, CompletionListener completionListener) {
@@ -112,11 +112,11 @@ public class AnimationDispatcher implements ActionListener {
         dispatchTask.setRequest(request);
         dispatchTask.setResponseCallback(callback);
         dispatchTask.setCompletionListener(completionListener);
-        JSONObject jsonObject = request.getActionData();
-        if (jsonObject == null) {
+        JSONObject actionData = request.getActionData();
+        if (actionData == null) {
             return;
         }
-        new d.dq(jsonObject.optString("type")).d(config)
+        new d.dq(actionData.optString("type")).d(config)
                 .dq(new ox() {
                     @Override
                     public void dq(com.bytedance.sdk.component.no.dq.dq task) {
@@ -156,29 +156,29 @@ public class AnimationDispatcher implements ActionListener {
         }
         ar.setSource(request.getSource());
         dq meta = task.mn();
-        JSONObject jsonData = buildResponse(context, ar, meta);
+        JSONObject jsonData = toActionData(context, ar, meta);
         com.bytedance.sdk.component.no.ox.ox workerManager = com.bytedance.sdk.component.no.ox.d.INSTANCE.dq(task.p());
-        List<dq> list0 = workerManager.dq(meta, context.getData(), new HashMap<>());
+        List<dq> clickNodes = workerManager.dq(meta, context.getData(), new HashMap<>());
         ar.setActionData(jsonData);
-        if (!list0.isEmpty()) {
-            dq firstMeta = list0.get(0);
+        if (!clickNodes.isEmpty()) {
+            dq firstMeta = clickNodes.get(0);
             if (firstMeta == null) {
                 return ar;
             }
             AnimationRequest clickRequest = new AnimationRequest();
-            JSONObject clickJson = buildResponse(context, clickRequest, firstMeta);
+            JSONObject clickJson = toActionData(context, clickRequest, firstMeta);
             clickRequest.setActionData(clickJson);
             clickRequest.setContext(context);
             ar.setNextRequest(clickRequest);
         }
-        List<dq> list = workerManager.d(meta, context.getData(), new HashMap<>());
-        if (!list.isEmpty()) {
-            dq firstMeta = list.get(0);
+        List<dq> disappearNodes = workerManager.d(meta, context.getData(), new HashMap<>());
+        if (!disappearNodes.isEmpty()) {
+            dq firstMeta = disappearNodes.get(0);
             if (firstMeta == null) {
                 return ar;
             }
             AnimationRequest disappearRequest = new AnimationRequest();
-            JSONObject disappearJson = buildResponse(context, disappearRequest, firstMeta);
+            JSONObject disappearJson = toActionData(context, disappearRequest, firstMeta);
             disappearRequest.setActionData(disappearJson);
             disappearRequest.setContext(context);
             ar.setAlternateRequest(disappearRequest);
