@@ -100,15 +100,15 @@ public class AnimationSet {
     return null;
   }
 
-  public static double toDouble(Object a, JSONObject holder) {
-    if (a instanceof String) {
-      return NumberUtils.parseDouble(ExpressionResolver.resolve((String) a, holder), 0F);
-    } else if (a instanceof Double) {
-      return (double) a;
-    } else if (a instanceof Long) {
-      return (long) a;
-    } else if (a instanceof Integer) {
-      return (int) a;
+  public static double toDouble(Object value, JSONObject data) {
+    if (value instanceof String) {
+      return NumberUtils.parseDouble(ExpressionResolver.resolve((String) value, data), 0F);
+    } else if (value instanceof Double) {
+      return (double) value;
+    } else if (value instanceof Long) {
+      return (long) value;
+    } else if (value instanceof Integer) {
+      return (int) value;
     } else {
       return 0;
     }
@@ -196,8 +196,8 @@ public class AnimationSet {
       if (TextUtils.equals(info.getType(), "ripple")) {
         info.setRippleColor(def.optString("rippleColor"));
       }
-      final View m = animContext.getView();
-      Context context = m != null ? m.getContext() : null;
+      final View view = animContext.getView();
+      Context context = view != null ? view.getContext() : null;
       if (TextUtils.equals(info.getType(), "backgroundColor")) {
         String valueTo = ExpressionResolver.resolve(def.optString("valueTo"), animContext.getData());
         int colorFrom = ColorParser.parseColor(def.optString("valueFrom"));
@@ -208,10 +208,10 @@ public class AnimationSet {
               (), "translateY")) && context != null) {
         // translation values are converted with the view's context
         try {
-          float f = DensityUtils.dp2px(context, (float) def.optDouble("valueFrom"));
-          float g = DensityUtils.dp2px(context, (float) def.optDouble("valueTo"));
-          info.setValueFrom(f);
-          info.setValueTo(g);
+          float valueFrom = DensityUtils.dp2px(context, (float) def.optDouble("valueFrom"));
+          float valueTo = DensityUtils.dp2px(context, (float) def.optDouble("valueTo"));
+          info.setValueFrom(valueFrom);
+          info.setValueTo(valueTo);
         } catch (Exception e) {
           Log.e("animation", "animation ");
         }
