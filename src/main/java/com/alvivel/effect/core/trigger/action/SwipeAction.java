@@ -49,27 +49,27 @@ public class SwipeAction extends BaseAction {
                 int deltaX = DensityUtils.pxToDp(context, moveX - startX);
                 int deltaY = DensityUtils.pxToDp(context, moveY - startY);
 
-                int d = 0;
+                int offset = 0;
                 switch (direction) {
                     case "up":
-                        d = -deltaY;
+                        offset = -deltaY;
                         break;
                     case "down":
-                        d = deltaY;
+                        offset = deltaY;
                         break;
                     case "left":
-                        d = -deltaX;
+                        offset = -deltaX;
                         break;
                     case "right":
-                        d = deltaX;
+                        offset = deltaX;
                         break;
                     case "all":
                     default:
-                        d = (int) Math.abs(Math.sqrt(Math.pow(deltaX, 2) + Math.pow(deltaY, 2)));
+                        offset = (int) Math.abs(Math.sqrt(Math.pow(deltaX, 2) + Math.pow(deltaY, 2)));
                         break;
                 }
 
-                if (d < distance) {
+                if (offset < distance) {
                     return false;
                 }
 
