@@ -90,12 +90,12 @@ public abstract class BaseAction {
      */
     public static class ActionFactory {
 
-        public static BaseAction create(Context context, AnimationContext animationContext, JSONObject jsonObject, JSONObject trigger) {
-            if (null == animationContext || null == jsonObject) {
+        public static BaseAction create(Context context, AnimationContext animationContext, JSONObject actionJson, JSONObject trigger) {
+            if (null == animationContext || null == actionJson) {
                 return null;
             }
 
-            ActionConfig config = ActionConfig.parse(jsonObject, trigger);
+            ActionConfig config = ActionConfig.parse(actionJson, trigger);
             if (null == config) {
                 return null;
             }
