@@ -63,9 +63,9 @@ public class ShineEffect extends FunctionContext {
 
         // clipPath
         try {
-            RectF r = new RectF(0, 0, width, height);
+            RectF bounds = new RectF(0, 0, width, height);
             clipPath.reset();
-            clipPath.addRoundRect(r, cornerRadius, cornerRadius, Path.Direction.CW);
+            clipPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
         } catch (Throwable e) {
         }
     }

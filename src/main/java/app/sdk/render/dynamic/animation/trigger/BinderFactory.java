@@ -17,6 +17,6 @@ public interface BinderFactory {
 
         void setValue(float value);
 
-        void setListener(IntListener l);
+        void setListener(IntListener listener);
     }
 }
