@@ -108,10 +108,10 @@ public class TemplateEngine {
         putXNode(child);
         while (keys.hasNext()) {
             String key = keys.next();
-            String ex = ExpressionResolver.resolve(styles.optString(key), dataJson);
-            child.setAttribute(key, ex);
+            String value = ExpressionResolver.resolve(styles.optString(key), dataJson);
+            child.setAttribute(key, value);
             if (containerStyle != null) {
-                containerStyle.applyAttribute(context, key, ex);
+                containerStyle.applyAttribute(context, key, value);
             }
         }
         child.setActionHandler(actionHandler);
@@ -207,7 +207,7 @@ public class TemplateEngine {
      * 根据节点数据创建控件，未注册的控件类型降级为View
      */
     public AnimationContext<View> createWidget(TemplateTree.TemplateNodeData data,
-                                               AnimationContext<View> contexts) {
+                                               AnimationContext<View> parent) {
         if (!TemplateTree.isValid(data)) {
             return null;
         }
@@ -233,11 +233,11 @@ public class TemplateEngine {
         if (contextView == null) {
             return null;
         }
-        JSONObject datas = data.getAttributes();
+        JSONObject attributes = data.getAttributes();
         contextView.setName(
                 ExpressionResolver.resolve(data.getName(), dataJson));
         contextView.setType(type);
-        contextView.setAttributes(datas);
+        contextView.setAttributes(attributes);
         contextView.setTemplateNode(data);
         //设置模板索引
         contextView.setTemplateIndex(templateTree.getTemplateIndex());
@@ -245,20 +245,20 @@ public class TemplateEngine {
         contextView.setTemplateData(templateData);
         //设置控件绑定数据
         contextView.setBindingRegistry(bindingRegistry);
-        Iterator<String> iterator = datas.keys();
+        Iterator<String> iterator = attributes.keys();
         WidgetContainer.ContainerStyle containerStyle = null;
         //绑定数据
-        if (contexts instanceof WidgetContainer) {
-            WidgetContainer container = (WidgetContainer) contexts;
+        if (parent instanceof WidgetContainer) {
+            WidgetContainer container = (WidgetContainer) parent;
             containerStyle = container.getContainerStyle();
-            contextView.setParentContainer((WidgetContainer<View>) contexts);
+            contextView.setParentContainer((WidgetContainer<View>) parent);
         }
         while (iterator.hasNext()) {
             String key = iterator.next();
-            String param = ExpressionResolver.resolve(datas.optString(key), dataJson);
-            contextView.setAttribute(key, param);
+            String value = ExpressionResolver.resolve(attributes.optString(key), dataJson);
+            contextView.setAttribute(key, value);
             if (containerStyle != null) {
-                containerStyle.applyAttribute(this.context, key, param);
+                containerStyle.applyAttribute(this.context, key, value);
             }
         }
         //应用容器样式
@@ -272,11 +272,11 @@ public class TemplateEngine {
                 if (TextUtils.equals(contextView.getType(), "RecyclerLayout")) {
                     List<TemplateTree.TemplateNodeData> listNodes = templateTree.getListNodes();
                     if (listNodes != null && listNodes.size() > 0) {
-                        for (TemplateTree.TemplateNodeData d : listNodes) {
-                            AnimationContext<View> postView = createWidget(d, contextView);
-                            if (postView != null) {
-                                if (postView.isVisible()) {
-                                    ((WidgetContainer<View>) contextView).addChild(postView);
+                        for (TemplateTree.TemplateNodeData childNode : listNodes) {
+                            AnimationContext<View> child = createWidget(childNode, contextView);
+                            if (child != null) {
+                                if (child.isVisible()) {
+                                    ((WidgetContainer<View>) contextView).addChild(child);
                                 }
                             }
                         }
@@ -288,11 +288,11 @@ public class TemplateEngine {
                     Log.e("UGTemplateEngine", "Swiper must be only one widget");
                 }
             }
-            for (TemplateTree.TemplateNodeData d : nodes) {
-                AnimationContext<View> postView = createWidget(d, contextView);
-                if (postView != null) {
-                    if (!postView.isExcluded()) {
-                        ((WidgetContainer<View>) contextView).addChildAt(postView, postView.getPosition());
+            for (TemplateTree.TemplateNodeData childNode : nodes) {
+                AnimationContext<View> child = createWidget(childNode, contextView);
+                if (child != null) {
+                    if (!child.isExcluded()) {
+                        ((WidgetContainer<View>) contextView).addChildAt(child, child.getPosition());
                     }
                 }
             }
@@ -323,7 +323,7 @@ public class TemplateEngine {
      */
     public AnimationContext<View> createTemplateWidget(
             TemplateTree.TemplateNodeData data,
-            AnimationContext<View> contexts) {
+            AnimationContext<View> parent) {
         if (!TemplateTree.isValid(data)) {
             return null;
         }
@@ -349,18 +349,18 @@ public class TemplateEngine {
         //设置模板全局数据
         contextView.setTemplateData(templateData);
         WidgetContainer.ContainerStyle style = null;
-        if (contexts instanceof  WidgetContainer) {
-            WidgetContainer<View> container = (WidgetContainer<View>) contexts;
+        if (parent instanceof  WidgetContainer) {
+            WidgetContainer<View> container = (WidgetContainer<View>) parent;
             contextView.setParentContainer(container);
             style = container.getContainerStyle();
         }
         Iterator<String> iterator = data.getAttributes().keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            String param = ExpressionResolver.resolve(data.getAttributes().optString(key), dataJson);
-            contextView.setAttribute(key, param);
+            String value = ExpressionResolver.resolve(data.getAttributes().optString(key), dataJson);
+            contextView.setAttribute(key, value);
             if (style != null) {
-                style.applyAttribute(this.context, key, param);
+                style.applyAttribute(this.context, key, value);
             }
         }
         if (contextView instanceof WidgetContainer) {
@@ -369,11 +369,11 @@ public class TemplateEngine {
                 if (TextUtils.equals(contextView.getType(), "RecyclerLayout")) {
                     List<TemplateTree.TemplateNodeData> listNodes = templateTree.getListNodes();
                     if (listNodes != null && listNodes.size() > 0) {
-                        for (TemplateTree.TemplateNodeData d : listNodes) {
-                            AnimationContext<View> postView = createTemplateWidget(d, contextView);
-                            if (postView != null) {
-                                if (postView.isVisible()) {
-                                    ((WidgetContainer<View>) contextView).addChild(postView);
+                        for (TemplateTree.TemplateNodeData childNode : listNodes) {
+                            AnimationContext<View> child = createTemplateWidget(childNode, contextView);
+                            if (child != null) {
+                                if (child.isVisible()) {
+                                    ((WidgetContainer<View>) contextView).addChild(child);
                                 }
                             }
                         }
@@ -388,11 +388,11 @@ public class TemplateEngine {
                     Log.e("UGTemplateEngine", "Swiper must be only one widget");
                 }
             }
-            for (TemplateTree.TemplateNodeData d : nodes) {
-                AnimationContext<View> postView = createTemplateWidget(d, contextView);
-                if (postView != null) {
-                    if (postView.isVisible()) {
-                        ((WidgetContainer<View>) contextView).addChild(postView);
+            for (TemplateTree.TemplateNodeData childNode : nodes) {
+                AnimationContext<View> child = createTemplateWidget(childNode, contextView);
+                if (child != null) {
+                    if (child.isVisible()) {
+                        ((WidgetContainer<View>) contextView).addChild(child);
                     }
                 }
             }
@@ -415,9 +415,9 @@ public class TemplateEngine {
             Iterator<String> iterator = child.getAttributes().keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                String param = ExpressionResolver.resolve(child.getAttributes().optString(key), dataJson);
-                child.setAttribute(key, param);
-                containerStyle.applyAttribute(this.context, key, param);
+                String value = ExpressionResolver.resolve(child.getAttributes().optString(key), dataJson);
+                child.setAttribute(key, value);
+                containerStyle.applyAttribute(this.context, key, value);
             }
             child.applyData(containerStyle.toJson());
         }
