@@ -37,16 +37,16 @@ public class ShareHelperTools {
 
     public static void getPermission(Context context) {
         PackageManager pm = context.getPackageManager();
-        boolean b = pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        boolean granted = pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         //检查是否有访问外部存储的权限
-        if (!b && Build.VERSION.SDK_INT >= 23) {
+        if (!granted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //没有访问外部存储的权限，则动态让用户授权
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CODE);
             return; // 同一时刻只能有一个权限申请，读权限随写权限一起申请
         }
-        b = pm.checkPermission("android.permission.READ_EXTERNAL_STORAGE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        granted = pm.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         //检查是否有访问外部存储的权限
-        if (!b && Build.VERSION.SDK_INT >= 23) {
+        if (!granted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //没有访问外部存储的权限，则动态让用户授权
             ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CODE);
         }
@@ -85,7 +85,7 @@ public class ShareHelperTools {
 
         if (packageInfo != null) {
             for (int i = 0; i < packageInfo.size(); i++) {
-                if (packageInfo.get(i).packageName.equals("com.tencent.mobileqq")) {
+                if (packageInfo.get(i).packageName.equals(PACKAGE_QQ)) {
                     return true;
                 }
             }
@@ -114,7 +114,7 @@ public class ShareHelperTools {
 
         if (packageInfo != null) {
             for (int i = 0; i < packageInfo.size(); i++) {
-                if (packageInfo.get(i).packageName.equals("com.tencent.mm")) {
+                if (packageInfo.get(i).packageName.equals(PACKAGE_WECHAT)) {
                     return true;
                 }
             }

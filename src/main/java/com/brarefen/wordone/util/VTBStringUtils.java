@@ -23,7 +23,7 @@ public class VTBStringUtils {
             Activity activity = (Activity) context;
             if (activity.getCurrentFocus() != null) {
                 imm.hideSoftInputFromWindow(activity.getCurrentFocus()
-                        .getWindowToken(), 2);
+                        .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
