@@ -55,19 +55,19 @@ public class FileNameInputDialog extends AppCompatDialog {
                 callback.onNo();
                 break;
             case R.id.tv_yes:
-                String phone = tvEdit.getText().toString();
-                if (TextUtils.isEmpty(phone)) {
+                String fileName = tvEdit.getText().toString();
+                if (TextUtils.isEmpty(fileName)) {
                     Toast.makeText(getContext(), "请输入手机号", Toast.LENGTH_LONG).show();
                     return;
                 }
                 dismiss();
-                callback.onConfirm(phone);
+                callback.onConfirm(fileName);
                 break;
         }
     }
 
     public interface FileNameInputCallback {
-        void onConfirm(String phone);
+        void onConfirm(String fileName);
 
         void onNo();
     }

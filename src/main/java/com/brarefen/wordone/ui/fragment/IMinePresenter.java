@@ -10,6 +10,6 @@ public interface IMinePresenter extends BasePresenter {
 
     void refreshRecords();
 
-    void onViewCreated(IMineView tutorialView, Bundle bundle);
+    void onViewCreated(IMineView mineView, Bundle bundle);
 
 }

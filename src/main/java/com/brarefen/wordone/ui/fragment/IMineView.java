@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface IMineView extends BaseView {
 
-    void showCacheFileSize(String s);
+    void showCacheFileSize(String cacheSize);
 
     void showRecordInfo(List<VideoModel> videoModels);
 }

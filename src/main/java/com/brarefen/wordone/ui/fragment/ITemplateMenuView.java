@@ -7,5 +7,5 @@ import java.util.List;
 
 public interface ITemplateMenuView extends BaseView {
 
-    void getMenuSuccess(List<TemplateFileModel> wpsFileInfo);
+    void getMenuSuccess(List<TemplateFileModel> menuList);
 }
