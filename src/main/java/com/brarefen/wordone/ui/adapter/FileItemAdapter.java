@@ -15,7 +15,6 @@ import com.brarefen.wordone.util.VTBStringUtils;
 import com.brarefen.wordone.util.VTBTimeUtils;
 import com.fendanex.network.data.entity.WpsFileModel;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,8 +53,6 @@ public class FileItemAdapter extends RecyclerView.Adapter {
         WpsFileModel model = list.get(position);
         viewHolder.file_name.setText(model.getName());
         viewHolder.file_createtime.setText(VTBTimeUtils.formatDateTime(model.getCreateTime(), "MM月dd日 HH:mm"));
-        model.getSize();
-        new DecimalFormat("0.0");
         viewHolder.fileSize.setText(VTBStringUtils.generatorFileSizeStrValue(model.getSize()));
         viewHolder.cell_item.setTag(position);
         viewHolder.cell_item.setOnClickListener(new View.OnClickListener() {

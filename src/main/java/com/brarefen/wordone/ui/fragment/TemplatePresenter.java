@@ -34,7 +34,7 @@ public class TemplatePresenter extends BaseCommonPresenter<ITemplateMenuView> im
                 Type listType = new TypeToken<List<TemplateFileModel>>() {
                 }.getType();
                 List<TemplateFileModel> menuList = mGson.fromJson(mGson.toJson(o), listType);
-                ((ITemplateMenuView) view).getMenuSuccess(menuList);
+                view.getMenuSuccess(menuList);
             }
         });
     }
