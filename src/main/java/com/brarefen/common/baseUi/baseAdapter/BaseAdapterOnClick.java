@@ -3,5 +3,5 @@ package com.brarefen.common.baseUi.baseAdapter;
 import android.view.View;
 
 public interface BaseAdapterOnClick {
-    void baseOnClick(View v, int position, Object o);
+    void baseOnClick(View v, int position, Object item);
 }

@@ -309,7 +309,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding,IWpsFilePrese
     private void createWpsFile(String fileType) {
         Intent intent = new Intent(mContext, EditActivity.class);
         intent.putExtra("fileType",fileType);
-        intent.putExtra("mode", 35);
+        intent.putExtra("mode", EditActivity.WPS_FILE_CREATE_REQUEST);
         launcher.launch(intent);
     }
 

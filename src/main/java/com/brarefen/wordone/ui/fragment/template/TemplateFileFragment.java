@@ -1,5 +1,6 @@
 package com.brarefen.wordone.ui.fragment.template;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -125,7 +126,7 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
 
         TbsReaderView tbsReaderView = new TbsReaderView(getActivity(), new TbsReaderView.ReaderCallback() {
             @Override
-            public void onCallBackAction(Integer integer, Object o, Object o1) {
+            public void onCallBackAction(Integer action, Object args, Object result) {
             }
         });
         boolean result = tbsReaderView.preOpen(getFileType(filePathWriter), false);
@@ -196,10 +197,10 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
     }
 
     @Override
-    public void baseOnClick(View v, int position, Object o) {
+    public void baseOnClick(View v, int position, Object item) {
         int id = v.getId();
         if (id == R.id.iv_image) {
-            TemplateFileModel fileModel = (TemplateFileModel) o;
+            TemplateFileModel fileModel = (TemplateFileModel) item;
             XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(TemplateFileFragment.this, true,
                     true,
                     "",
@@ -219,9 +220,9 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
                                 });
                             }
                         }
-                    }, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else if (id == R.id.layout_edit) {
-            TemplateFileModel fileModel = (TemplateFileModel) o;
+            TemplateFileModel fileModel = (TemplateFileModel) item;
             XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(TemplateFileFragment.this, true,
                     true,
                     "",
@@ -236,7 +237,7 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
                                 showDialogForEdit(fileModel);
                             }
                         }
-                    }, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else if (id == R.id.layout_share) {
             XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(TemplateFileFragment.this, true,
                     true,
@@ -248,10 +249,10 @@ public class TemplateFileFragment extends BaseFragment<FraTemplateBinding, BaseP
                             if (allGranted) {
                                 FileManager.getInstance(mContext).initWpsInfo(mContext);
                                 App.current().initTbsCore();
-                                shareTemplateFile(v, (TemplateFileModel) o);
+                                shareTemplateFile(v, (TemplateFileModel) item);
                             }
                         }
-                    }, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
