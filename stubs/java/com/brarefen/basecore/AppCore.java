@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's ad/report layer (com.brarefen.basecore): what a tab does when it comes back
- * to the screen (an interstitial ad in the original). Nothing is shown here.
+ * to the screen (an interstitial ad in the maker's layer). Nothing is shown here.
  */
 package com.brarefen.basecore;
 

@@ -2,7 +2,7 @@
  * Replacement for XRecyclerView (com.jcodecraeer:xrecyclerview, which no registry this build uses serves):
  * a RecyclerView that shows its header views above the adapter's items, starts a refresh when pulled down
  * at the top and let go, starts a load-more when a scroll comes to rest at the end of a list longer than the
- * screen, and ends either with refreshComplete(). Only the members the app calls. The original's animated
+ * screen, and ends either with refreshComplete(). Only the members the app calls. The library's animated
  * indicators (its progress styles) are plain status texts here.
  */
 package com.jcodecraeer.xrecyclerview;
@@ -61,11 +61,11 @@ public class XRecyclerView extends RecyclerView {
         view.requestLayout();
     }
 
-    /** The original's refresh indicator animation; the status text here has none. */
+    /** The library's refresh indicator animation; the status text here has none. */
     public void setRefreshProgressStyle(int style) {
     }
 
-    /** The original's load-more indicator animation; the status text here has none. */
+    /** The library's load-more indicator animation; the status text here has none. */
     public void setLoadingMoreProgressStyle(int style) {
     }
 
